@@ -1,0 +1,63 @@
+package com.syvetor.business.view.refreshlayout;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 自定义加载更多视图
+ */
+
+public class CustomLoadMoreView extends LoadMoreView{
+
+    private String noMoreDataText;
+    private String failPromptText;
+
+
+    @Override
+    public void convert(BaseViewHolder holder) {
+        if (!TextUtils.isEmpty(noMoreDataText)){
+            holder.setText(R.id.tv_no_more_data, noMoreDataText);
+        }
+        if (!TextUtils.isEmpty(failPromptText)){
+            holder.setText(R.id.tv_fail_prompt, failPromptText + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        super.convert(holder);
+    }
+
+    public void setNoMoreDataText(String noMoreDataText) {
+        this.noMoreDataText = noMoreDataText;
+    }
+
+    public void setFailPromptText(String failPromptText) {
+        this.failPromptText = failPromptText;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_simple_load_more;
+    }
+
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+
+
+}

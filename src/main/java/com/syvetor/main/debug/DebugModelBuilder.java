@@ -1,0 +1,124 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+
+class DebugModelBuilder {
+
+    private final com.telmeno.core.debug.check.b debugChecker;
+
+
+    public DebugModelBuilder(Activity mainActivity) {
+        debugChecker = com.telmeno.core.debug.check.b.d();
+        debugChecker.a(mainActivity);
+    }
+
+
+    void showDebugModel() {
+        DebugModelItem ignoreItems = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                StringBuilder builder = new StringBuilder();
+                for (com.telmeno.core.debug.check.g checkItem : debugChecker.f()) {
+                    if (TextUtils.isEmpty(checkItem.a)) {
+                        builder.append('\n').append(checkItem.c);
+                    } else {
+                        builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                                new byte[]{},
+                                new byte[]{})).append(checkItem.c);
+                    }
+                }
+                return builder.toString().trim();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{});
+            }
+        });
+
+        DebugModelItem doups = new DebugModelItemCopyFac().b(
+                new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        return com.telmeno.core.standard.a.b();
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                });
+
+        DebugModelItem checkeds = new DebugModelItemCopyFac().b(
+                new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        StringBuilder builder = new StringBuilder();
+                        for (com.telmeno.core.debug.check.g checkItem : debugChecker.h()) {
+                            if (checkItem.b != Integer.MIN_VALUE) {
+                                continue;
+                            }
+                            if (TextUtils.isEmpty(checkItem.a)) {
+                                builder.append('\n').append(checkItem.c);
+                            } else {
+                                builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                                        new byte[]{},
+                                        new byte[]{})).append(checkItem.c);
+                            }
+                        }
+                        return builder.toString().trim();
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(
+                                new byte[]{},
+                                new byte[]{});
+                    }
+                });
+
+        DebugModelItem exceptions = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                StringBuilder builder = new StringBuilder();
+                for (com.telmeno.core.debug.check.g checkItem : debugChecker.h()) {
+                    if (checkItem.b == Integer.MIN_VALUE) {
+                        continue;
+                    }
+                    if (TextUtils.isEmpty(checkItem.a)) {
+                        builder.append('\n').append(checkItem.c);
+                    } else {
+                        builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                                new byte[]{},
+                                new byte[]{})).append(checkItem.c);
+                    }
+                }
+                return builder.toString().trim();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{});
+            }
+        });
+
+
+        DebugModel model = DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(ignoreItems)
+                .appendItem(doups)
+                .appendItem(checkeds)
+                .appendItem(exceptions);
+        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+    }
+}

@@ -1,0 +1,52 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+public class DebugPanelLauncher {
+    public static void showPanel(Activity activity) {
+        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .rationale((sa, ss) -> {
+                    handleRationale(sa, ss);
+                })
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> list) {
+                        DebugModel was = AppDebugInfoBuilder.createAppDebugModel(activity);
+                        DebugModel wasDebugModel = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
+                            DeviceDebugPanel.requestAndShow(activity);
+                        });
+                        com.telmeno.core.debugtools.b.a(AppHelper.getApplication())
+                                .a(was)
+                                .a(wasDebugModel)
+                                .c();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (!permissionsDeniedForever.isEmpty()) {
+                            AppHelper.showDialog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                        }
+
+                        ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .theme(ScreenUtils::setFullScreen)
+                .request();
+    }
+
+    // Always asks again after the rationale
+    private static void handleRationale(UtilsTransActivity sa, PermissionUtils.OnRationaleListener.ShouldRequest ss) {
+        ss.again(true);
+    }
+
+}

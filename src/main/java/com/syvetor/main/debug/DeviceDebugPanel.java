@@ -1,0 +1,161 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.List;
+
+import unnamed.DeviceInfo;
+
+class DeviceDebugPanel {
+    static void requestAndShow(Activity activity) {
+        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .rationale((sa, ss) -> {
+                    handleRationale(sa, ss);
+                })
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> list) {
+                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j())
+                                .a(createDeviceDebugModel(activity))
+                                .a(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
+                                    DeviceDebugPanel.openDebugTools(activity);
+                                }))
+                                .c();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> list, List<String> list1) {
+                        com.telmeno.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .theme(ScreenUtils::setFullScreen)
+                .request();
+    }
+
+    // Always asks again after the rationale
+    private static void handleRationale(UtilsTransActivity sa, PermissionUtils.OnRationaleListener.ShouldRequest ss) {
+        ss.again(true);
+    }
+
+    private static void openDebugTools(Activity activity) {
+        try {
+            new DebugPageOpener(activity).open();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static DebugModel createDeviceDebugModel(Activity activity) {
+        DebugModelItem deviceId = createItem(com.telmeno.core.adcore.core.j.k(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String uniqueId;
+
+        if (DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()).equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))) {
+            uniqueId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            uniqueId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+
+        DebugModelItem uniqueDeviceId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()), uniqueId);
+        DebugModelItem currentIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                if (wxUserInfo == null) {
+                    return StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                return wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        DebugModelItem OAID = createItem(com.telmeno.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem ua = createItem(com.telmeno.core.adcore.core.j.d((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        final DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+
+        DebugModelItem isNature = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                if (deviceActivateBean == null) {
+                    return StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                return String.valueOf(deviceActivateBean.isNatureChannel);
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        DebugModelItem activityChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                if (deviceActivateBean == null) {
+                    return StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                return deviceActivateBean.activityChannel;
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        DebugModelItem winningIdea = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                if (deviceActivateBean == null) {
+                    return StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                return deviceActivateBean.winningIdea;
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        DebugModelItem isActive = createItem(String.valueOf(com.telmeno.core.adcore.core.j.S()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(uniqueDeviceId)
+                .appendItem(currentIp)
+                .appendItem(OAID)
+                .appendItem(cdid)
+                .appendItem(deviceId)
+                .appendItem(ua)
+                .appendItem(isNature)
+                .appendItem(activityChannel)
+                .appendItem(winningIdea)
+                .appendItem(isActive);
+    }
+
+    private static DebugModelItem createItem(String defaultValue, String showTitle) {
+        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                return defaultValue;
+            }
+
+            @Override
+            public String showTitle() {
+                return showTitle;
+            }
+        });
+    }
+}

@@ -1,0 +1,298 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.ScreenUtils2;
+import com.syvetor.business.download.update.DownloadNotificationFactory;
+import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.AppSettings;
+import com.syvetor.business.utils.ChannelFilter;
+import com.syvetor.business.utils.DeviceChecker;
+import com.syvetor.business.utils.SensorsAnalytics;
+import com.syvetor.business.utils.SharedPrefsHelper;
+import com.syvetor.vipgift.AppConstants;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+
+import unnamed.AppConfig;
+import unnamed.LoginManager;
+import unnamed.MainThreadHelper;
+import unnamed.ChannelUtils;
+import unnamed.SettingKeys;
+import unnamed.NotificationHelper;
+import unnamed.ServiceRouter;
+
+public class VipGiftApplication extends SubProcessProxy {
+
+    private final boolean reservedFlag = false;
+
+    private boolean umInitialized = false;
+
+    public VipGiftApplication(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+        new com.syvetor.business.crashreport.CrashReporter().init();
+
+        super.onCreate();
+
+        initRouter();
+        ServiceRouter.getInstance().getAppService().requestConfig();
+
+        ScreenUtils2.init(application);
+        SensorsAnalytics.init(application);
+
+        MainThreadHelper.runInWorkThread(SharedPrefsHelper::init);
+        AppSettings.getInstance().init();
+
+        preInitAdCore();
+
+        // Third-party SDKs start right away only once the user agreement was accepted
+        if (AppSettings.getInstance().isAgreementAccepted()) {
+            umInitialized = true;
+            initSdks();
+        }
+
+        initWebViewCache();
+    }
+
+    private void initWebViewCache() {
+        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+
+        builder.setCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setDynamicCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setCacheSize(100 * 1024 * 1024).setConnectTimeoutSecond(20).setReadTimeoutSecond(20).setCacheType(CacheType.FORCE);
+        ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
+        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setCacheExtensionConfig(cacheConfig);
+        builder.setDebug(AppConfig.isDebug());
+        WebViewCacheManager.getInstance().init(builder);
+    }
+
+    public static void initUmengShare() {
+        UMShareAPI.get(AppHelper.getContext());
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(AppHelper.getContext()).setShareConfig(config);
+        PlatformConfig.setWeixin(SettingKeys.WX_APP_ID, SettingKeys.WX_APP_SECRET);
+        PlatformConfig.setWXFileProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PlatformConfig.setQQZone(SettingKeys.QQ_APP_ID, SettingKeys.QQ_APP_KEY);
+        PlatformConfig.setSinaWeibo(SettingKeys.WEIBO_APP_KEY, SettingKeys.WEIBO_APP_SECRET, SettingKeys.WEIBO_REDIRECT_URL);
+    }
+
+    private void initRouter(){
+        ARouter.init(application);
+    }
+
+    private void initSdks() {
+        MainThreadHelper.runInMainThread(VipGiftApplication::initUmengShare);
+
+        initAdSdk();
+
+        String umengKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String umengChannel = String.valueOf(ChannelUtils.getChannel(AppHelper.getContext()));
+        final String appVersion = Integer.toString(AppConfig.isDebug() ? AppSettings.getInstance().getDebugVersionCode() : SettingKeys.VERSION_CODE);
+
+        UMConfigure.init(AppHelper.getContext(), umengKey, umengChannel, UMConfigure.DEVICE_TYPE_PHONE, SettingKeys.UMENG_PUSH_SECRET);
+
+		String version = Integer.toString(AppUtils2.getVersionCode(AppHelper.getContext(), AppHelper.getContext().getPackageName()));
+		String version_name = AppUtils2.getVersionName(AppHelper.getContext(), AppHelper.getContext().getPackageName());
+		UMCrash.setAppVersion(version_name, appVersion, version);
+		UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+			@Override
+			public String onCallback() {
+				return StringDecoder.decode(new byte[]{}, new byte[]{})+appVersion;
+			}
+		});
+
+        if (!TextUtils.isEmpty(ServiceRouter.getInstance().getUserService().getAccessToken()) && !AppSettings.getInstance().hasUserInfo()) {
+            ServiceRouter.getInstance().getAppService().requestUserInfo();
+        }
+
+        ServiceRouter.getInstance().getAppService().requestConfig();
+
+        initPushIfConfigured();
+    }
+
+    public void ensureSdksInitialized() {
+        if (umInitialized) {
+            return;
+        }
+
+        umInitialized = true;
+
+        AppSettings.getInstance().setAgreementAccepted();
+
+        initSdks();
+
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+
+        SensorsDataAPI.sharedInstance().identify(SettingKeys.SENSORS_ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetRequestParams.getDeviceId(AppHelper.getContext()));
+    }
+
+    private void preInitAdCore() {
+        j.a(application, true);
+        j.b(application, getAdParams());
+
+        try {
+            JSONObject object = new JSONObject();
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.O());
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.N());
+            SensorsDataAPI.sharedInstance().registerSuperProperties(object);
+        } catch (JSONException e) {
+        }
+        if (AppConfig.isDebug()) {
+            j.i(NetRequestParams.getDeviceId(application));
+        }
+    }
+
+    private static void initAdSdk() {
+
+        String wxchannel = ServiceRouter.getInstance().getUserService().getWxChannel();
+
+        if (TextUtils.isEmpty(wxchannel)) {
+            wxchannel = ChannelUtils.getChannel(AppHelper.getContext());
+        }
+
+        try {
+            JSONObject event = new JSONObject();
+            event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), wxchannel);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        j.a(AppHelper.getContext(), false);
+        j.a(AppHelper.getContext(), getAdParams());
+        com.telmeno.core.support.api.a.a().a(AppHelper.getContext());
+        AppSettings.getInstance().setPageLaunchChecker(new ADSdkPageLaunchChecker());
+    }
+
+    private static i adConfig;
+
+    private static i getAdParams() {
+        if (adConfig == null) {
+            adConfig = i.N()
+                    .a(AppConfig.isDebug())
+                    // Server environment passed to the ad SDK
+                    .a(NetRequestParams.isTestServer() ? 0 : NetRequestParams.isPreviewServer() ? 2 : 1)
+                    .a(SettingKeys.AD_PRODUCT_ID)
+                    .b(SettingKeys.AD_APP_ID)
+                    .c(SettingKeys.AD_APP_KEY)
+                    .d(SettingKeys.AD_APP_KEY)
+                    .Q(SettingKeys.AD_APP_TOKEN)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .p(ChannelUtils.getChannel(AppHelper.getContext()))
+                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .b(102)
+                    .c(AppConstants.APP_VERSION.intValue())
+                    .s(AppHelper.getContext().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a((j.a) () -> {
+                        openLaunchPage();
+                    })
+                    .g(SettingKeys.MERCHANT_ID)
+                    .h(SettingKeys.MERCHANT_KEY)
+                    .v(SettingKeys.WX_APP_ID)
+                    .a((com.telmeno.core.adcore.core.c) () -> buildNetParams())
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(AppHelper.getContext().getResources().getString(R.string.app_name))
+                    .h(false)
+                    .G(SettingKeys.SENSORS_PROJECT)
+                    .A(SettingKeys.VIDEO_AD_APP_ID)
+                    .B(SettingKeys.VIDEO_AD_APP_KEY)
+                    .H(SettingKeys.FEED_AD_APP_ID)
+                    .j(SettingKeys.SPLASH_AD_APP_ID)
+                    .k(SettingKeys.SPLASH_AD_APP_KEY)
+                    .l(SettingKeys.SPLASH_AD_APP_SECRET)
+                    .K(SettingKeys.BANNER_AD_APP_ID)
+                    .L(SettingKeys.BANNER_AD_APP_KEY)
+                    .M(SettingKeys.BANNER_AD_APP_SECRET)
+                    .P(SettingKeys.REWARD_AD_APP_ID)
+                    .O(SettingKeys.REWARD_AD_APP_KEY)
+                    .ai(SettingKeys.INTERSTITIAL_AD_APP_ID)
+                    .ah(SettingKeys.INTERSTITIAL_AD_APP_KEY)
+                    .C(SettingKeys.NATIVE_AD_APP_ID)
+                    .f(SettingKeys.REPORT_APP_ID)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .T(SettingKeys.UMENG_PUSH_SECRET)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .L(SettingKeys.BANNER_AD_APP_KEY)
+                    .M(SettingKeys.BANNER_AD_APP_SECRET)
+                    .c(MainActivity.class)
+                    .d(ADSdkPageLaunchChecker.class)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .i(AppConfig.isDebug())
+                    .b(true)
+                    .a(AdStatistics.class)
+                    .k(DeviceChecker.getDeviceInfo()).f(DeviceChecker.isEmulator() ? 1 : 0).g(0).c(DeviceChecker.getRiskInfo())
+                    .a(new NatureChannelChecker())
+                    .Z(ChannelFilter.getFilterTag(AppHelper.getContext()))
+                    .a(ChannelFilter.getFilter())
+                    .Y(ChannelFilter.isFilterEnabled())
+                    .a();
+        }
+
+        return adConfig;
+    }
+
+    private static void openLaunchPage() {
+        LoginManager.getInstance().open(StringDecoder.decode(new byte[]{}, new byte[]{}), AppHelper.getContext(), null);
+    }
+
+    private static JSONObject buildNetParams() {
+        return NetRequestParams.buildParams(AppHelper.getContext(), false, !com.telmeno.core.deviceActivate.g.a().c());
+    }
+
+    private void initPushIfConfigured() {
+        ApplicationInfo appInfo = null;
+        try {
+            appInfo = application.getPackageManager().getApplicationInfo(application
+                            .getPackageName(),
+                    PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (appInfo == null) {
+            return;
+        }
+        String getuiAppId = appInfo.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(getuiAppId)) {
+            IPushService service = ServiceRouter.getInstance().getPushService();
+            service.initPush(application);
+            NotificationHelper.getInstance(application).register(DownloadNotificationFactory.create(), true, true);
+            service.registerPush(AppHelper.getContext());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.telmeno.core.base.services;
+
+import android.app.Activity;
+
+import com.syvetor.vipgift.d;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+
+import unnamed.wi;
+import unnamed.wj;
+import unnamed.wo;
+
+public interface IAliLoginService extends wj {
+
+    void callAliLoginAuthorize(Activity activity, IAliCallback callback);
+
+    final class EmptyService extends wi implements IAliLoginService {
+
+        public static final String ERROR_MSG = d.a(new byte[]{}, new byte[]{});
+
+        @Override
+        public void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
+            long startTime = System.currentTimeMillis();
+            wo.d(null,ERROR_MSG);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1662453551116L) {
+                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.net.b;
+import com.telmeno.core.base.net.d;
+import com.telmeno.core.base.net.i;
+import com.telmeno.core.base.net.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdRequestClient extends b {
+
+    public static AdRequestClient getInstance() {
+        long l = System.currentTimeMillis();
+        AdRequestClient instance = SingletonHolder.INSTANCE;
+
+        if (System.currentTimeMillis() - l > 1692871375376L) {
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+
+        return instance;
+    }
+
+    private AdRequestClient() {
+        super(j.j());
+    }
+
+    public final void requestAd(String appId, String advId, String sdkToken, d<BidResponse2> resultCallback) {
+        long l = System.currentTimeMillis();
+        
+        BidRequest2 bidRequest = new BidRequest2();
+        BidRequest2.Impression imp = new BidRequest2.Impression();
+        imp.placementId = advId;
+        imp.displayManager = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        imp.displayManagerVersion = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        imp.bidFloorCurrency = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        List<BidRequest2.Impression> impList = new ArrayList<>();
+        impList.add(imp);
+        bidRequest.imp = impList;
+        //应用信息
+        BidRequest2.App app = new BidRequest2.App();
+        app.appId = appId;
+        app.appVersion = AppUtils.getAppVersionName();
+        app.bundle = AppUtils.getAppPackageName();
+        app.orientation = 1;
+        app.appName = AppUtils.getAppName();
+        bidRequest.app = app;
+        //设备信息
+        BidRequest2.Device device = new BidRequest2.Device();
+        device.userAgent = DeviceInfo.getWebViewUserAgent();
+        device.deviceType = 1;
+        device.brand = Build.BRAND;
+        device.make = Build.MANUFACTURER;
+        device.model = Build.MODEL;
+        device.os = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        device.osVersion = Build.VERSION.RELEASE;
+        device.screenHeight = ScreenUtils.getScreenHeight();
+        device.screenWidth = ScreenUtils.getAppScreenWidth();
+        device.language = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String opreator = PhoneUtils.getSimOperatorByMnc();
+        if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        } else if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        } else if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        }
+        NetworkUtils.NetworkType netWorkType = NetworkUtils.getNetworkType();
+        if (netWorkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
+            device.connectionType = 101;
+        } else if (netWorkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
+            device.connectionType = 100;
+        } else if (netWorkType == NetworkUtils.NetworkType.NETWORK_2G) {
+            device.connectionType = 2;
+        } else if (netWorkType == NetworkUtils.NetworkType.NETWORK_3G) {
+            device.connectionType = 3;
+        } else if (netWorkType == NetworkUtils.NetworkType.NETWORK_4G) {
+            device.connectionType = 4;
+        } else {
+            device.connectionType = 0;
+        }
+        device.imei = DeviceInfo.getImei(j.j());
+        device.imeiMd5 = HashUtils.md5(device.imei);
+        device.oaid = j.w().getOaid();
+        device.oaidMd5 = HashUtils.md5(device.oaid);
+        device.dpid = DeviceInfo.getUniqueId(j.j());
+        device.dpidMd5 = HashUtils.md5(device.dpid);
+        device.screenHeightPx = ScreenUtils.getScreenHeight();
+        device.screenWidthPx = ScreenUtils.getScreenWidth();
+        bidRequest.device = device;
+        bidRequest.sdkToken = sdkToken;
+
+        String url = i.a(i.f(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject requestJson = new JSONObject(JSON.toJSONString(bidRequest));
+            m request = (m) m
+                    .a(b_3)
+                    .a(url)
+                    .a(requestJson)
+                    .a(1)
+                    .a((Response.Listener<JSONObject>) response -> {
+                        onResponse(resultCallback, response);
+                    })
+                    .a((Response.ErrorListener) error -> {
+                        onError(resultCallback, error);
+                    }).a();
+            request.b();
+        } catch (JSONException e) {
+            // the request is not sent when its body can't be built
+        }
+
+        if (System.currentTimeMillis() - l > 1692871375376L) {
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected String e_() {
+        long l = System.currentTimeMillis();
+
+        if (System.currentTimeMillis() - l > 1692871375376L) {
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+
+        return null;
+    }
+
+    private static void onResponse(d resultCallback, JSONObject response) {
+        long l = System.currentTimeMillis();
+        resultCallback.a(JSON.parseObject(response.toString(), BidResponse2.class));
+
+        if (System.currentTimeMillis() - l > 1692871375376L) {
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static void onError(d resultCallback, VolleyError err) {
+        long l = System.currentTimeMillis();
+        resultCallback.a(err.getMessage());
+
+        if (System.currentTimeMillis() - l > 1692871375376L) {
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static class SingletonHolder {
+        private static final AdRequestClient INSTANCE = new AdRequestClient();
+    }
+
+}

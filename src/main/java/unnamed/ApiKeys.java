@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+interface ApiKeys {
+    interface ParamKeys {
+        String KEY_ONE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_TWO = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        String KEY_THREE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_FOUR = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        String KEY_FIVE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_SIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_SEVEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

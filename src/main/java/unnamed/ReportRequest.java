@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportRequest extends com.telmeno.core.base.net.b {
+
+
+    protected ReportRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String e_() {
+        long startTime = System.currentTimeMillis();
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        // Elapsed-time check; the threshold is never reached in practice
+        if (elapsed > 1692871374292L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+
+    public void postData(String data) {
+        long startTime = System.currentTimeMillis();
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                long startTime = System.currentTimeMillis();
+                handleResponse((JSONObject) o);
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374291L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            public void handleResponse(JSONObject response) {
+                long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374291L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).a(new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374291L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).a();
+        request.b();
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        if (elapsed > 1692871374292L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void postDataWithType(String data, int type) {
+        long startTime = System.currentTimeMillis();
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReportLogger.typeName(type));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                long startTime = System.currentTimeMillis();
+                handleResponse((JSONObject) o);
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374292L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            public void handleResponse(JSONObject response) {
+                long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374292L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).a(new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsed = endTime - startTime;
+                if (elapsed > 1692871374291L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).a();
+        request.b();
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        if (elapsed > 1692871374292L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected String b(String path) {
+        long startTime = System.currentTimeMillis();
+        String url = com.telmeno.core.base.net.i.a(resolveHost(), e_(), path);
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        if (elapsed > 1692871374292L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return url;
+    }
+
+    // Picks the host according to the SDK's network mode
+    private String resolveHost() {
+        long startTime = System.currentTimeMillis();
+        int netMode = com.telmeno.core.base.services.a.a(IModuleSceneAdService.class).getNetMode();
+        if (netMode == 0) {
+            String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long endTime = System.currentTimeMillis();
+            long elapsed = endTime - startTime;
+            if (elapsed > 1692871374292L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return host;
+        } else {
+            String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long endTime = System.currentTimeMillis();
+            long elapsed = endTime - startTime;
+            if(elapsed > 1692871374292L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return host;
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.base.services.ISupportService;
+import com.telmeno.core.base.services.ServiceManager;
+
+import org.json.JSONObject;
+
+public class WithdrawHandler extends ChainedCommandHandler {
+    @Override
+    public boolean handleInternal(Context context, String cmd) {
+        long d = System.currentTimeMillis();
+
+        try {
+            JSONObject joData = new JSONObject(cmd);
+            String action = joData.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(action) && action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                ServiceManager.getService(ISupportService.class).launchWithdrawActivity(context);
+                long dd = System.currentTimeMillis() - d;
+                if (dd > 1692871374213L) {
+                    System.out.println(dd + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long dd = System.currentTimeMillis() - d;
+        if (dd > 1692871374213L) {
+            System.out.println(dd + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+}
