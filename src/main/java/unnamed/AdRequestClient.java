@@ -93,11 +93,11 @@ public final class AdRequestClient extends b {
             device.connectionType = 0;
         }
         device.imei = DeviceInfo.getImei(j.j());
-        device.imeiMd5 = HashUtils.md5(device.imei);
+        device.imeiMd5 = HashUtils.hashString(device.imei);
         device.oaid = j.w().getOaid();
-        device.oaidMd5 = HashUtils.md5(device.oaid);
+        device.oaidMd5 = HashUtils.hashString(device.oaid);
         device.dpid = DeviceInfo.getUniqueId(j.j());
-        device.dpidMd5 = HashUtils.md5(device.dpid);
+        device.dpidMd5 = HashUtils.hashString(device.dpid);
         device.screenHeightPx = ScreenUtils.getScreenHeight();
         device.screenWidthPx = ScreenUtils.getScreenWidth();
         bidRequest.device = device;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.syvetor.base.utils.PackageUtils;
-import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.FileOpener;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -174,7 +174,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(context, name + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                    ToastUtils2.makeText(context, name + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

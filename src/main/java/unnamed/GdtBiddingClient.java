@@ -146,7 +146,7 @@ public final class GdtBiddingClient extends BaseNetController {
         }
 
         device.ifa = DeviceInfo.getImei(AdCoreManager.getContext());
-        device.didMd5 = HashUtils.md5(device.ifa);
+        device.didMd5 = HashUtils.hashString(device.ifa);
         device.ip = ip;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode( new byte[]{}, new byte[]{});

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.base.utils.BitmapUtils;
-import com.syvetor.base.utils.ToastHelper;
+import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.base.utils.WindowUtils;
 import com.syvetor.business.dialog.InfoUpdateDialog;
 import com.syvetor.business.net.NetRequestParams;
@@ -292,7 +292,7 @@ public class CommonWebViewFragment extends WebViewContainerFragment implements Q
                 if (!permissionsDeniedForever.isEmpty()) {
                     AppHelper.showDialog(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
-                ToastHelper.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
 

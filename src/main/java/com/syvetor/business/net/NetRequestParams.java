@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJson;
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.Md5Util;
+import unnamed.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppSettings;
@@ -100,7 +100,7 @@ public class NetRequestParams {
                     tmp.append(getDeviceIdOrSaved(context));
                 }
                 tmp.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(time).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String md5Value = Md5Util.hash(tmp.toString());
+                String md5Value = HashUtils.hashString(tmp.toString());
                 String lowercaseSign = md5Value.toLowerCase();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), lowercaseSign);
             } catch (JSONException e) {

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesCrypto;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ScreenUtils2;
-import com.syvetor.base.utils.Md5Util;
+import unnamed.HashUtils;
 import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
@@ -1528,7 +1528,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public String value(JSONObject jsonObject) {
         String pass = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return Md5Util.hashString(StringDecoder.decode(new byte[]{}, new byte[]{}) + pass.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
+        return HashUtils.hashString(StringDecoder.decode(new byte[]{}, new byte[]{}) + pass.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
     }
 
     @JavascriptInterface

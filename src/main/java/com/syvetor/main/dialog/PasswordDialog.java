@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.syvetor.base.utils.ToastUtils2;
-import com.syvetor.base.utils.Md5Util;
+import unnamed.HashUtils;
 import com.syvetor.business.dialog.AnimationDialog;
 import com.syvetor.main.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -58,7 +58,7 @@ public class PasswordDialog extends AnimationDialog {
      * 获取加密后的文本
      */
     private String getEncrypt(String input) {
-        return Md5Util.hashString(
+        return HashUtils.hashString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + input.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})
         ).toLowerCase();
     }
