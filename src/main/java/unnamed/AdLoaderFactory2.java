@@ -26,7 +26,7 @@ public class AdLoaderFactory2 {
                     adLoader = new SplashAdAdapter(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
                     break;
                 case 3://插屏
-                    adLoader = new BaiduInterstitialLoader(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
+                    adLoader = new BaiduExpressInterstitial(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
                     break;
                 case 4://激励
                     adLoader = new RewardVideoLoader(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
@@ -60,10 +60,10 @@ public class AdLoaderFactory2 {
 
                     break;
                 case 14:
-                    adLoader = new BaiduAdType14Loader(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
+                    adLoader = new RewardVideoWorker(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
                     break;
                 case 15:
-                    adLoader = new BaiduAdType15Loader(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
+                    adLoader = new BaiduFeedAdLoader(context, adSource, positionConfigItem, adListener, extra, sceneAdId);
                     break;
                 default:
                     break;

@@ -30,28 +30,28 @@ public class AdLoaderFactory3 {
                             worker = new TTFeedAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 5:
-                            worker = new FullScreenVideoAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType5(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 6:
-                            worker = new TtNativeAdWrapper(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType6(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 7:
-                            worker = new CsjSplashAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType7(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 8:
-                            worker = new TtDrawFeedAdWrapper(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType8(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 12:
                             worker = new TTNativeAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 15:
-                            worker = new TtExpressAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType15(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 16:
-                            worker = new NativeExpressAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType16(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 17:
-                            worker = new TTExpressAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
+                            worker = new AdLoaderType17(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
                             break;
                         case 20:
                             worker = new TTBannerAd(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);

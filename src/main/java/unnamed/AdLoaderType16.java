@@ -89,7 +89,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                 }
                 LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 nativeAd = list.get(0);
-                onNoAdReportSuccess(nativeAd.getMediaExtraInfo());
+                recordRequestIds(nativeAd.getMediaExtraInfo());
                 // 绑定下载回调
                 nativeAd.setDownloadListener(new AppDownloadTracker(AdLoaderType16.this));
                 // 绑定广告交互监听

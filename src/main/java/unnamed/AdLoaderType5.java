@@ -74,7 +74,7 @@ public class AdLoaderType5 extends BaseAdLoader {
                 long start = System.currentTimeMillis();
                 AdLogger.info(AD_LOG_TAG, this + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 videoAd = ad;
-                handleMediaExtraInfo(videoAd.getMediaExtraInfo());
+                recordRequestIds(videoAd.getMediaExtraInfo());
                 videoAd.setDownloadListener(new AppDownloadTracker(AdLoaderType5.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

@@ -33,7 +33,7 @@ public class AdReporterHub implements ru {
         reporters.add(ArpuTracker.getInstance());
         reporters.add(new RevenueTracker());
         reporters.add(new DirectEcpmReporter());
-        reporters.add(new EcpmListenerHolderPlaceholder());
+        reporters.add(new EcpmReporter());
         reporters.add(new ImpressionCounter());
         reporters.add(new ShowCounter());
     }

@@ -56,7 +56,7 @@ public class ApiUrls {
     private static final String timestampPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String getNetType() {
-        return NetRequestParams.getDefaultCode(AppConfig.getContext()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        return NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getConnectionUrl() {
@@ -67,45 +67,45 @@ public class ApiUrls {
     }
 
     public static String getAccountUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + accountPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + accountPath);
     }
 
     public static String getOrderUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + orderPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + orderPath);
     }
 
     public static String getDebugUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String target = NetRequestParams.getDefaultCode(AppConfig.getContext()) + logParam;
+        String target = NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + logParam;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + URLEncoder.encode(target));
         return prefix + URLEncoder.encode(target);
     }
 
     public static String getShareUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + sharePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + sharePath);
     }
 
     public static String getPageUrl(int i) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
     }
 
     // The full prefixed URL is appended once more, encoded, as an extra parameter.
     public static String getSignedPageUrl(int i) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String target = NetRequestParams.getDefaultCode(AppConfig.getContext()) + signPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
+        String target = NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + signPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
         String suffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + target);
         return prefix + URLEncoder.encode(target) + suffix;
     }
 
     public static String getSignedListUrl(int i) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String target = NetRequestParams.getDefaultCode(AppConfig.getContext()) + signPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
+        String target = NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + signPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
         String suffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + target);
         return prefix + URLEncoder.encode(target) + suffix;
     }
 
     public static String getRechargeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + rechargePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + rechargePath);
     }
 
     public static String getEncodedBaseUrl() {
@@ -113,14 +113,14 @@ public class ApiUrls {
     }
 
     public static String getBaseUrl() {
-        return NetRequestParams.getDefaultCode(AppConfig.getContext()) + infoPath;
+        return NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + infoPath;
     }
 
     public static String getCharsetEncodedUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         String encoded;
         try {
-            encoded = URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + encodingCharset, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            encoded = URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + encodingCharset, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             encoded = null;
@@ -129,7 +129,7 @@ public class ApiUrls {
     }
 
     public static String getGiftUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + giftPath + SettingKeys.urlParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + giftPath + SettingKeys.urlParam);
     }
 
     public static String getPolicyUrl() {
@@ -137,95 +137,95 @@ public class ApiUrls {
     }
 
     public static String getAgreementUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + profilePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + profilePath);
     }
 
     public static String getLocationUrl(double value) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + locationKey + value);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + locationKey + value);
     }
 
     public static String getHelpUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + helpPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + helpPath);
     }
 
     public static String getFeedbackUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + feedbackPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + feedbackPath);
     }
 
     public static String getItemUrl(String str, int i) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + itemPath + i)).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + itemPath + i)).toString();
     }
 
     public static String getFilterUrl(String str, int i, int i2, boolean flag) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getDefaultCode(AppConfig.getContext())).append(filterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i2).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(flag).toString())).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled())).append(filterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i2).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(flag).toString())).toString();
     }
 
     public static String getNearbyUrl(String str, double d, double d2, boolean flag) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getDefaultCode(AppConfig.getContext())).append(filterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(d).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(d2).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(flag).toString())).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled())).append(filterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(d).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(d2).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(flag).toString())).toString();
     }
 
     public static String getVipUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + vipPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + vipPath);
     }
 
     public static String getMemberUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + memberPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + memberPath);
     }
 
     public static String getCouponUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + couponPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + couponPath);
     }
 
     public static String getPointsUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pointsPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + pointsPath);
     }
 
     public static String getSearchUrl(String str) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pointsPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + pointsPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
     }
 
     public static String getHomeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + searchPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + searchPath);
     }
 
     public static String getDetailUrl(String str) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + searchPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + searchPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
     }
 
     public static String getCartUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + cartPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + cartPath);
     }
 
     public static String getMessageUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + messagePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + messagePath);
     }
 
     public static String getProfileUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + settingsPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + settingsPath);
     }
 
     public static String getSettingsUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + tabPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + tabPath);
     }
 
     public static String getTabUrl(int i, boolean flag) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + tabParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + tabParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0));
     }
 
     public static String getContactUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + contactPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + contactPath);
     }
 
     public static String getOrderDetailUrl(int i) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + orderDetailPath + i);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + orderDetailPath + i);
     }
 
     public static String getTopicUrl(String str) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + topicPath + str);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + topicPath + str);
     }
 
     public static String getArticleUrl(String str) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + articlePath + str);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + articlePath + str);
     }
 
     public static String getSafeUrl() {
@@ -238,13 +238,13 @@ public class ApiUrls {
     }
 
     public static String getFormattedUrl(String str) {
-        String encode = TextUtils.isEmpty(str) ? URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + defaultPath) : URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + defaultPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        String encode = TextUtils.isEmpty(str) ? URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + defaultPath) : URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + defaultPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         String formatted = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), encode);
         return formatted + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(formatted);
     }
 
     public static String getCategoryUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + specialKeyword);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + specialKeyword);
     }
 
     public static void navigateToPage(int i, int i2) {
@@ -252,29 +252,29 @@ public class ApiUrls {
     }
 
     public static String getRankUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + rankPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + rankPath);
     }
 
     public static String getBannerUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String target = NetRequestParams.getDefaultCode(AppConfig.getContext()) + bannerPath;
+        String target = NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + bannerPath;
         String suffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + target);
         return prefix + URLEncoder.encode(target) + suffix;
     }
 
     public static String getActivityUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String target = NetRequestParams.getDefaultCode(AppConfig.getContext()) + activityPath;
+        String target = NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + activityPath;
         String suffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + target);
         return prefix + URLEncoder.encode(target) + suffix;
     }
 
     public static String getQueryUrl(String str, String str2) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + queryPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + queryPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
     }
 
     public static String getNoticeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + noticePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + noticePath);
     }
 
     public static void navigateToWebView(String str) {
@@ -286,18 +286,18 @@ public class ApiUrls {
     }
 
     public static String getRedirectUrl(String str) {
-        return NetRequestParams.getDefaultCode(AppConfig.getContext()) + redirectPath + str;
+        return NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + redirectPath + str;
     }
 
     public static String getEncodedTimedUrl(String str, String str2, long time) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getDefaultCode(AppConfig.getContext()), timestampPath, str, str2, Long.valueOf(time)));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()), timestampPath, str, str2, Long.valueOf(time)));
     }
 
     public static String getFaqUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + rechargePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + rechargePath);
     }
 
     public static String getTaskUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

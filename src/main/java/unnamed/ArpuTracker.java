@@ -49,7 +49,7 @@ public class ArpuTracker implements EcpmTracker {
     }
 
     @Override
-    public void track(AdLoader adLoader, EcpmListener ecpmListener) {
+    public void reportLoader(AdLoader adLoader, EcpmListener ecpmListener) {
         long start = System.currentTimeMillis();
         if (adLoader == null) {
             long totalTime = System.currentTimeMillis() - start;
@@ -76,7 +76,7 @@ public class ArpuTracker implements EcpmTracker {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long start = System.currentTimeMillis();
         long totalTime = System.currentTimeMillis() - start;
         if (totalTime > 1692871374206L) {
@@ -122,7 +122,7 @@ public class ArpuTracker implements EcpmTracker {
                 if (shouldUpCost.compareTo(this.arpu) != 0) {
                     AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (ecpmListener != null) {
-                        ecpmListener.onArpuChanged(shouldUpCost.toString());
+                        ecpmListener.onEcpm(shouldUpCost.toString());
                     }
                 }
             } else {

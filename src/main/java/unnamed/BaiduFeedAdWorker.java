@@ -54,7 +54,7 @@ public class BaiduFeedAdWorker extends BaseBiddingLoader {
             // style 37 is wrapped separately and its video material is preloaded
             if (nativeResponse.getStyleType() == 37) {
                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-               nativeAdData = new BaiduNativeAdWrapper(context, nativeResponse, adListener);
+               nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
             } else {
                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

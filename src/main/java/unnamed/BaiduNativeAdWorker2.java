@@ -80,7 +80,7 @@ public class BaiduNativeAdWorker2 extends BaseBiddingLoader {
                     double price = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
-                nativeAdData = new BaiduNativeAdWrapper(context, nativeResponse, adListener);
+                nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
 
                 (XAdNativeResponse.class.cast(nativeResponse)).preloadVideoMaterial();
 
@@ -181,7 +181,7 @@ public class BaiduNativeAdWorker2 extends BaseBiddingLoader {
             return;
         }
         String priceLevel = getEcpmLevel();
-        HashMap<String, String> resultMap = buildSourceMap(lossLoader);
+        HashMap<String, Object> resultMap = buildSourceMap(lossLoader);
         LogUtils2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultMap.toString());
         nativeResponse.biddingFail(priceLevel, resultMap);
 

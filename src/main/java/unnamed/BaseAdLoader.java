@@ -360,8 +360,8 @@ public abstract class BaseAdLoader extends AdLoader {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(errCode) && !TextUtils.isEmpty(adMarkup)) {
                         try {
                             Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            ProtocolStringList winUrls = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossUrls = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winUrls = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossUrls = resp.getLossNoticeUrlList();
                             handleBiddingResult(adMarkup, price, JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
                         } catch (Exception e) {
                             errCode = String.valueOf(512);

@@ -47,7 +47,13 @@ public abstract class BaseAdPresenter<T> {
 
     }   // 设置广告风格
 
-    public abstract String getAdId();                                                   // 获取 广告Id
+    public String getAdId() {                                                           // 获取 广告Id
+        return null;
+    }
+
+    public String getPosition() {                                                       // 获取 广告主/位置名
+        return null;
+    }
 
     public abstract String getSourceName();                                             // 获取 广告渠道
 

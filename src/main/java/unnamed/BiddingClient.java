@@ -40,7 +40,7 @@ public final class BiddingClient extends BaseNetController {
     }
 
     private BiddingClient() {
-        super(AdCoreManager.getApiHost());
+        super(AdCoreManager.getContext());
     }
 
     public void requestBidding(String token, String slotId,String version, String ip, NetCallback<Resp> responseListener) {
@@ -83,7 +83,7 @@ public final class BiddingClient extends BaseNetController {
     private static void onBiddingSuccess(NetCallback responseListener, Resp resp) {
         long startTime = System.currentTimeMillis();
         if(LogUtils2.isEnabled()) {
-            LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.b(resp));
+            LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         }
         responseListener.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -127,7 +127,7 @@ public final class BiddingClient extends BaseNetController {
 
     private static void onCustomBiddingSuccess(NetCallback responseListener, CSJS2SBiddingCustomBean.BidResponse response) {
         long startTime = System.currentTimeMillis();
-        LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.b(response));
+        LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         Resp.Builder respBuilder = Resp.newBuilder()
                 .setStatusCode(response.getStatusCode())
                 .setReason(response.getReason())

@@ -99,7 +99,7 @@ public class CsjRewardVideoWorker extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onNoAdReportSuccess(rewardVideoAd.getMediaExtraInfo());
+                recordRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadTracker(CsjRewardVideoWorker.this));
 
                 rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {

@@ -13,9 +13,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvetor.base.utils.PackageUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils2;
-import com.syvetor.business.utils.FileOpener;
+import com.syvetor.business.utils.AppHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class DownloadHelper {
                 if (intent.getAction().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (installNames.contains(packageName)) {
-                        PackageUtils.launchApp(context, packageName);
+                        AppUtils2.launchApp(context, packageName);
                         installNames.remove(packageName);
                         releaseIfIdle();
                     }
@@ -111,7 +111,7 @@ public class DownloadHelper {
                     }
 
                     if (uriString != null) {
-                        FileOpener.open(uriString, DownloadHelper.this.context);
+                        AppHelper.openFile(uriString, DownloadHelper.this.context);
                     }
 
                     String nickname = DownloadHelper.this.downloadNamesById.get(downloadId);

@@ -10,7 +10,7 @@ public class EcpmReporter implements EcpmTracker {
     private static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void recordImpression(AdLoader adLoader, EcpmListener ecpmListener) {
+    public void reportLoader(AdLoader adLoader, EcpmListener ecpmListener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -33,7 +33,7 @@ public class EcpmReporter implements EcpmTracker {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId());
         LogUtils2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-        ecpmListener.onResult(ecpm.toString());
+        ecpmListener.onEcpm(ecpm.toString());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692871374210L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class EcpmReporter implements EcpmTracker {
     }
 
     @Override
-    public void handleCallback(EcpmListener ecpmListener) {
+    public void report(EcpmListener ecpmListener) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692871374210L) {
@@ -50,7 +50,7 @@ public class EcpmReporter implements EcpmTracker {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692871374210L) {

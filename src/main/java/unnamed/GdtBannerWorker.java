@@ -62,7 +62,7 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
             public void onNoAD(AdError adError) {
                 LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!loadFailed) {
-                    handleBidPrice("", 0, 3);
+                    sendTrackingUrl("", 0, 3);
                     loadNext();
                     loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     loadFailed = true;
@@ -131,7 +131,7 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
     }
 
     @Override
-    protected void notifyBiddingLoss(String biddingNurl, int price) {
+    protected void handleBidPrice(String biddingNurl, int price) {
         if (bannerView != null) {
             LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + biddingNurl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, biddingNurl);

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.syvetor.base.utils.LzCompressor;
-import com.syvetor.business.net.BusinessJsonRequest;
+import com.syvetor.business.net.StarbabaJsonRequest;
 import com.syvetor.business.net.NetRequestHelper;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.RequestResult;
@@ -57,29 +57,29 @@ public class GiftRequestClient extends NetRequestHelper {
     }
 
     public RequestResult postPayload(JSONObject payload, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
-        String api = NetRequestParams.buildSignedParamWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.getContext());
+        String api = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
         JSONObject params = NetRequestParams.buildParamsWithDefaults(context);
         int extSalt = AppSettings.getInstance().getPrefInt();
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extSalt);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(payload));
-        BusinessJsonRequest request = new BusinessJsonRequest(api, NetRequestParams.wrapResponse(params, AppConfig.getContext()),
+        StarbabaJsonRequest request = new StarbabaJsonRequest(api, NetRequestParams.wrapResponse(params, AppConfig.isEnabled()),
                 responseListener, errorListener);
         request.setUseAlternateHost(true);
 
-        requestQueue.c(request);
+        requestQueue.add(request);
         return RequestResult.wrap(request);
     }
 
     public RequestResult postPayloadWithTimeout(JSONObject payload, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception {
-        String api = NetRequestParams.buildSignedParamWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.getContext());
+        String api = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
         JSONObject params = NetRequestParams.buildParamsWithDefaults(context);
 
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(payload));
-        BusinessJsonRequest request = new BusinessJsonRequest(api, NetRequestParams.wrapResponse(params, AppConfig.getContext()),
+        StarbabaJsonRequest request = new StarbabaJsonRequest(api, NetRequestParams.wrapResponse(params, AppConfig.isEnabled()),
                 responseListener, errorListener);
         request.setUseAlternateHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
-        requestQueue.c(request);
+        requestQueue.add(request);
         return RequestResult.wrap(request);
     }
 }

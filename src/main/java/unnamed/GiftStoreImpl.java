@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.base.utils.TimeProvider;
+import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.utils.AppHelper;
@@ -50,7 +50,7 @@ public class GiftStoreImpl implements GiftStore {
     @Override
     public void saveTimestamp() {
         SharedPrefsHelper instance = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
-        instance.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatDate(new Date(TimeProvider.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        instance.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatDate(new Date(ServerClock.getInstance().getTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         instance.apply();
     }
 

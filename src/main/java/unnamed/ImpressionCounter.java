@@ -22,7 +22,7 @@ public class ImpressionCounter implements EcpmTracker {
     }
 
     @Override
-    public void recordImpression(AdLoader adLoader, EcpmListener ecpmListener) {
+    public void reportLoader(AdLoader adLoader, EcpmListener ecpmListener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -38,7 +38,7 @@ public class ImpressionCounter implements EcpmTracker {
                 count += 1;
                 LogUtils2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId());
                 LogUtils2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
-                ecpmListener.onResult(String.valueOf(count));
+                ecpmListener.onEcpm(String.valueOf(count));
                 store.encode(countKey, count);
             } catch (Throwable e) {
                 lock.writeLock().unlock();
@@ -57,7 +57,7 @@ public class ImpressionCounter implements EcpmTracker {
     }
 
     @Override
-    public void handleCallback(EcpmListener ecpmListener) {
+    public void report(EcpmListener ecpmListener) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692871374210L) {
@@ -66,7 +66,7 @@ public class ImpressionCounter implements EcpmTracker {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692871374210L) {

@@ -45,7 +45,7 @@ public abstract class KsBaseAdLoader extends BaseAdLoader {
                 return;
             }
 
-            KuaiShouBidClient.getInstance().requestBidding(bidToken, positionId, ip, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBidClient.getInstance().postBidRequest(bidToken, positionId, ip, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                     KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = resp.getKsOriginResponse();

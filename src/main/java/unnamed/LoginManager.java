@@ -88,7 +88,7 @@ public class LoginManager implements LoginService,ShareLoginService, AlipayLogin
     public void loginWithCallback(final String source, Context context, final LoginCallback loginCallback) {
         if (AppHelper.isWeixinInstalled(context)) {
             if (loginCallback != null) {
-                loginCallback.onLoginStart(LoginCallback.LOGIN_STYLE.WEIXIN);
+                loginCallback.onLogin(LoginCallback.LOGIN_STYLE.WEIXIN);
             }
             login(context, new AuthCallback() {
 

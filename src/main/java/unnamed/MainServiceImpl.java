@@ -41,7 +41,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void handleEvent(LoginEventMessage loginEventMessage) {
+    public void handleEvent(AuthResult loginEventMessage) {
         try {
             RequestManager.getInstance().fetchWithExtra(loginEventMessage, new Response.Listener<JSONObject>() {
                 @Override
@@ -60,7 +60,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void handleEventWithCallback(LoginEventMessage loginEventMessage, Response.Listener<JSONObject> resultListener, Response.ErrorListener errorListener) throws Exception {
+    public void sendWeixinAuth(AuthResult loginEventMessage, Response.Listener<JSONObject> resultListener, Response.ErrorListener errorListener) throws Exception {
         RequestManager.getInstance().fetchWithParams(loginEventMessage, resultListener, errorListener);
     }
 
@@ -70,33 +70,33 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void requestData(Response.Listener<JSONObject> resultListener, Response.ErrorListener errorListener) throws Exception {
+    public void requestAlipayAuthInfo(Response.Listener<JSONObject> resultListener, Response.ErrorListener errorListener) throws Exception {
         RequestManager.getInstance().fetch(resultListener, errorListener);
     }
 
     @Override
     public void initialize() {
-        registerListener(null);
+        requestAppInfo(null);
     }
 
     @Override
-    public void registerListener(VipGiftCallback callback) {
+    public void requestAppInfo(AppInfoCallback callback) {
         // User info is requested first when no token is cached or the settings say it has expired
-        if (TextUtils.isEmpty(UserManager.getInstance().getAccountService().getAccessToken()) || AppSettings.getInstance().isExpiredByDate()) {
-            UserManager.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
+        if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getAccessToken()) || AppSettings.getInstance().isExpiredByDate()) {
+            ServiceRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
                 @Override
-                public void onUserInfo(UserInfo userInfo) {
+                public void onSuccess(UserInfo userInfo) {
                     fetchVipGift(callback);
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
                     if (callback != null) {
                         MainThreadHelper.runOnMainThread(() -> notifyCallback(callback, msg));
                     }
                 }
 
-                private void notifyCallback(VipGiftCallback callback, String msg) {
+                private void notifyCallback(AppInfoCallback callback, String msg) {
                     callback.onFailure(msg);
                 }
             });
@@ -110,21 +110,21 @@ public class MainServiceImpl implements IMainService {
         fetchVipState();
     }
 
-    private void fetchVipGift(VipGiftCallback callback) {
+    private void fetchVipGift(AppInfoCallback callback) {
         try {
             RequestManager.getInstance().fetchRaw(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
 
-                    VipGiftResult vipGiftResult = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), VipGiftResult.class);
-                    if (vipGiftResult == null || vipGiftResult.id == null) {
+                    AppInfoBean vipGiftResult = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AppInfoBean.class);
+                    if (vipGiftResult == null || vipGiftResult.linkUrl == null) {
                         if (callback != null) {
                             MainThreadHelper.runOnMainThread(() -> notifyFailure(callback));
                         }
                         return;
                     }
                     SharedPrefsHelper prefDefault = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
-                    prefDefault.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipGiftResult.id);
+                    prefDefault.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipGiftResult.linkUrl);
                     prefDefault.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipGiftResult.code);
                     prefDefault.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipGiftResult.name);
                     prefDefault.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipGiftResult.type);
@@ -140,11 +140,11 @@ public class MainServiceImpl implements IMainService {
 
                 }
 
-                private void notifyFailure(VipGiftCallback callback) {
+                private void notifyFailure(AppInfoCallback callback) {
                     callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                private void notifySuccess(VipGiftCallback callback, VipGiftResult vipGiftResult) {
+                private void notifySuccess(AppInfoCallback callback, AppInfoBean vipGiftResult) {
                     callback.onSuccess(vipGiftResult);
                 }
             }, new Response.ErrorListener() {
@@ -155,7 +155,7 @@ public class MainServiceImpl implements IMainService {
                     }
                 }
 
-                private void notifyError(VipGiftCallback callback, VolleyError volleyError) {
+                private void notifyError(AppInfoCallback callback, VolleyError volleyError) {
                     callback.onFailure(volleyError.getMessage());
                 }
             });
@@ -167,7 +167,7 @@ public class MainServiceImpl implements IMainService {
         }
     }
 
-    private static void notifyEmpty(VipGiftCallback callback) {
+    private static void notifyEmpty(AppInfoCallback callback) {
         callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -241,7 +241,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void openPage(Context activity, NoNetworkListener openAction) {
+    public void showNoNetworkDialog(Context activity, NetworkRefreshCallback openAction) {
         NoNetworkDialog.showNoNetworkDialog(activity, openAction);
     }
 
@@ -251,7 +251,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void switchTab(int tabIndex) {
+    public void recordAction(int tabIndex) {
         try {
             RequestManager.getInstance().fetchWithCode(tabIndex, new Response.Listener<JSONObject>() {
                 @Override
@@ -270,7 +270,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void showHomeDialog(Activity activity) {
+    public void showPackageInfo(Activity activity) {
         MainThreadHelper.runOnMainThread(() -> showPasswordDialog(activity));
     }
 

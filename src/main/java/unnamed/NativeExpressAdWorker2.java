@@ -271,13 +271,13 @@ public class NativeExpressAdWorker2 extends RewardVideoBidLoader {
      */
     protected JSONObject extractJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object nativeExpressADData = FieldReader.getFieldValue(adView, adView.getClass(),
+        Object nativeExpressADData = ReflectUtil.getFieldValue(adView, adView.getClass(),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object nativeExpressMediaListener = FieldReader.getFieldValue(nativeExpressADData, nativeExpressADData.getClass(),
+        Object nativeExpressMediaListener = ReflectUtil.getFieldValue(nativeExpressADData, nativeExpressADData.getClass(),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object views = FieldReader.getFieldValue(nativeExpressMediaListener, nativeExpressMediaListener.getClass(),
+        Object views = ReflectUtil.getFieldValue(nativeExpressMediaListener, nativeExpressMediaListener.getClass(),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject originJsonData = (JSONObject) FieldReader.getFieldValue(views, views.getClass().getSuperclass(),
+        JSONObject originJsonData = (JSONObject) ReflectUtil.getFieldValue(views, views.getClass().getSuperclass(),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376241L) {

@@ -68,7 +68,7 @@ public abstract class NetRequestBase<T> {
         if (getEncryptor() == null){
             requestData = plainRequest;
         }else{
-            requestData = getEncryptor().process(plainRequest);
+            requestData = getEncryptor().transform(plainRequest);
         }
         JSONObject jsonRequest = new JSONObject();
         try {
@@ -97,7 +97,7 @@ public abstract class NetRequestBase<T> {
         if (getDecryptor() == null){
             plainResponse = cipherResponse;
         }else{
-            plainResponse = getDecryptor().process(cipherResponse);
+            plainResponse = getDecryptor().transform(cipherResponse);
         }
         JSONObject result = null;
         try {

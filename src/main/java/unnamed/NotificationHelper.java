@@ -29,7 +29,6 @@ import com.bumptech.glide.request.target.Target;
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.DeviceUtils;
-import com.syvetor.business.utils.UserInfoManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.LinkedList;
@@ -135,7 +134,7 @@ public class NotificationHelper {
         String responseText;
         if (!TextUtils.isEmpty(dynamicTitle) && !TextUtils.isEmpty(dynamicText)) {
             String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-            String userName = UserInfoManager.getInstance().getUserName();
+            String userName = UserInfoManager.getInstance().getNickname();
             if (!TextUtils.isEmpty(userName)) {
                 name = userName;
             }

@@ -85,7 +85,7 @@ public class PeriodicReporter {
         }
 
         if(AdCoreManager.getParams() == null ? false :  AdCoreManager.getParams().isLogToFile()){
-            LogUtils2.forTag(TAG).log(message);
+            LogUtils2.forTag(TAG).write(message);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374283l) {

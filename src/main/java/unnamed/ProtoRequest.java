@@ -34,12 +34,12 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
     private final T responsePrototype;
     private boolean raw;
 
-    public static class Builder <T extends Message> extends BaseNetRequest.Builder {
+    public static class Builder <T extends Message> extends BaseNetRequest.Builder<Builder<T>, T> {
         private Message message;
         private boolean raw = false;
         private T responsePrototype;
 
-        private Builder(Context context, RequestQueue requestQueue) {
+        protected Builder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
         }
 
@@ -63,7 +63,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
             return this;
         }
 
-        private Builder<T> setResponsePrototype(T message) {
+        protected Builder<T> setResponsePrototype(T message) {
             long currentTimeMillis = System.currentTimeMillis();
             this.responsePrototype = message;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -139,9 +139,9 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
             }
         });
         if (this.retryPolicy != null) {
-            protoBodyRequest.a(this.retryPolicy);
+            protoBodyRequest.setRetryPolicy(this.retryPolicy);
         } else {
-            protoBodyRequest.a(new DefaultRetryPolicy(30000, 1, 1.0f));
+            protoBodyRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         }
         if (LogUtils2.isEnabled()) {
             LogUtils2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public String r() {
+        public String getBodyContentType() {
             long currentTimeMillis = System.currentTimeMillis();
             String contentType = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -237,7 +237,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public Map<String, String> k() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long currentTimeMillis = System.currentTimeMillis();
             if (!TextUtils.isEmpty(this.authToken)) {
                 Map<String, String> hashMap = new HashMap<>();
@@ -248,7 +248,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                 }
                 return hashMap;
             }
-            Map<String, String> headers = super.k();
+            Map<String, String> headers = super.getHeaders();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692871374537L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -257,7 +257,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public byte[] s() {
+        public byte[] getBody() {
             long currentTimeMillis = System.currentTimeMillis();
             if (this.body != null) {
                 byte[] byteArray = this.body.toByteArray();
@@ -310,7 +310,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                         StarbabaServerError starbabaServerError = new StarbabaServerError();
                         starbabaServerError.setErrorCode(parseFrom.getCode());
                         starbabaServerError.setMessage(parseFrom.getMsg());
-                        b(starbabaServerError);
+                        deliverError(starbabaServerError);
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
@@ -319,7 +319,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                 }
                 VolleyError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                b(parseError);
+                deliverError(parseError);
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692871374537L) {

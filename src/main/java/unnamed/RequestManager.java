@@ -4,10 +4,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.syvetor.base.utils.LzCompressor;
-import com.syvetor.business.net.NetJsonRequest;
+import com.android.volley.Response;
 import com.syvetor.business.net.NetRequestHelper;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.RequestHandle;
+import com.syvetor.business.net.ServerJsonRequest;
+import com.syvetor.business.net.StarbabaJsonRequest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppSettings;
@@ -39,9 +41,9 @@ public class RequestManager extends NetRequestHelper {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle fetchWithParams(AuthResult authResult, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
+    public RequestHandle fetchWithParams(AuthResult authResult, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.openId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.nickname);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.avatarUrl);
@@ -50,82 +52,82 @@ public class RequestManager extends NetRequestHelper {
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.unionId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.gender);
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetch(com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
-        NetJsonRequest request = new NetJsonRequest(
+    public RequestHandle fetch(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithAlipay(AlipayAuthBean bean, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
+    public RequestHandle fetchWithAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithExtra(AuthResult authResult, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
+    public RequestHandle fetchWithExtra(AuthResult authResult, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.accessToken);
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithDeviceInfo(com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + NetRequestParams.getUrlSegment(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
+    public RequestHandle fetchWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + NetRequestParams.getUrlSegment(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
 
         // Sent without a body
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
                 null,
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithSession(com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
+    public RequestHandle fetchWithSession(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
         try {
             String imei = SystemInfoUtils.getImei(context);
             if(!TextUtils.isEmpty(imei)){
@@ -133,69 +135,76 @@ public class RequestManager extends NetRequestHelper {
                 byte[] compress = LzCompressor.compress(imei.getBytes(), 3);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(compress, 2),StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
-            String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+            String accountId = ServiceRouter.getInstance().getAccountService().getNickname();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().isPrefFlagOff());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchRaw(com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getCommonParams(context, false);
+    public RequestHandle fetchRaw(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildParams(context, false);
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithValue(String value, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getParams(context);
+    public RequestHandle fetchWithValue(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return  RequestHandle.create(request);
     }
 
-    public RequestHandle fetchWithCode(int code, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
-        String deviceId = AppHelper.getOrCreateDeviceId();
-        String url = NetRequestParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.get());
-        JSONObject jsonObject = NetRequestParams.getCommonParams(context, false);
+    public RequestHandle fetchWithCode(int code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        String deviceId = AppHelper.getOrCreateRandomId();
+        String url = NetRequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getUrl(), AppConfig.isEnabled());
+        JSONObject jsonObject = NetRequestParams.buildParams(context, false);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-        NetJsonRequest request = new NetJsonRequest(
+        StarbabaJsonRequest request = new StarbabaJsonRequest(
                 url,
-                NetRequestParams.encodeBody(jsonObject, AppConfig.get()),
+                NetRequestParams.wrapResponse(jsonObject, AppConfig.isEnabled()),
                 listener,
                 errorListener
         );
         request.setUseAlternateHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+
+    /** A request of the web page (JS bridge): its body goes encoded, the answer comes back decoded (ServerJsonRequest). */
+    public RequestHandle request(String url, String postData, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        ServerJsonRequest request = new ServerJsonRequest(url, new JSONObject(postData), listener, errorListener);
+        requestQueue.add(request);
         return RequestHandle.create(request);
     }
 }

@@ -30,6 +30,9 @@ public class RewardAdManager {
     // 当前的AdWorker
     public AdWorker adWorker;
 
+    // the start-up ECPM result that LaunchActivity found in the prefs
+    private String ecpmResult;
+
     private RewardAdManager() {
     }
 
@@ -255,9 +258,17 @@ public class RewardAdManager {
         StatisticsReporter.trackRewardState(false);
     }
 
+    /**
+     * Keeps the ECPM result of the start-up ad that LaunchActivity read from the prefs.
+     */
+    public void setEcpmResult(String result) {
+        ecpmResult = result;
+        LogUtils.debug(logTag, result);
+    }
+
     public void postAdState(boolean success) {
         LogUtils.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + success);
-        EventBus.getDefault().d(new AdStateEvent(success));
+        EventBus.getDefault().post(new AdStateEvent(success));
     }
 
     /**

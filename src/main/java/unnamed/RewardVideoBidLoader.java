@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.AdStyleView;
-import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -321,9 +321,9 @@ public abstract class RewardVideoBidLoader extends BaseAdLoader {
   }
 
   @Override
-  protected INativeAdRender wrapperRender(INativeAdRender nativeAdRender) {
+  protected NativeAdRender wrapperRender(NativeAdRender nativeAdRender) {
     long _start = System.currentTimeMillis();
-    INativeAdRender r = new NativeAdContainerWrapper(nativeAdRender);
+    NativeAdRender r = new NativeAdContainerWrapper(nativeAdRender);
     long _end = System.currentTimeMillis();
     long _use = (_end - _start);
     if (_use > 1692871376236L) {

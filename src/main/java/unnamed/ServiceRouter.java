@@ -54,7 +54,7 @@ public class ServiceRouter {
         if (pushService == null) {//提供一个空实现
             pushService = new IPushService() {
                 @Override
-                public void attachActivity(Activity activity) {
+                public void register(Activity activity) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
@@ -64,7 +64,7 @@ public class ServiceRouter {
                 }
 
                 @Override
-                public void initApplication(Application application) {
+                public void initPush(Application application) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
@@ -94,7 +94,7 @@ public class ServiceRouter {
                 }
 
                 @Override
-                public String getPushId() {
+                public String getPushToken() {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return "";
                 }
@@ -108,9 +108,37 @@ public class ServiceRouter {
                 public void init(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void registerPush(Context context) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void handlePayload(String payload) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushData() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
+
+                @Override
+                public void updateUser() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             };
         }
         return pushService;
+    }
+
+    /**
+     * 用户服务：即账号服务（访问令牌、微信渠道）
+     */
+    public IAccountService getUserService() {
+        return getAccountService();
     }
 
     public IMainService getMainService() {

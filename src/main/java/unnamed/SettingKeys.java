@@ -66,4 +66,55 @@ public class SettingKeys {
         public static final String settingKey57 = ServiceRouter.getInstance().getAppServiceImpl().getSettingKey57();
         public static final String settingKey58 = ServiceRouter.getInstance().getAppServiceImpl().getSettingKey58();
         public static final String settingKey59 = ServiceRouter.getInstance().getAppServiceImpl().getSettingKey59();
+
+        // 各模块按名字读取的配置：代码看得出来源的取 App 模块（AppRouterService）对应的值
+        public static final int DEFAULT_STORED_INT = settingIntA;
+        public static final int DEFAULT_CHANNEL_CODE = ServiceRouter.getInstance().getAppServiceImpl().getChannelCode();
+        public static final int VERSION_CODE = com.syvetor.vipgift.AppConfig.VERSION_CODE;
+        public static final String DEFAULT_BASE_URL = ServiceRouter.getInstance().getAppServiceImpl().getServerUrl();
+        public static final String DEFAULT_ALT_BASE_URL = ServiceRouter.getInstance().getAppServiceImpl().getServerUrlBackup();
+        public static final String WX_APP_ID = ServiceRouter.getInstance().getAppServiceImpl().getWechatKey();
+        public static final String QQ_APP_ID = ServiceRouter.getInstance().getAppServiceImpl().getQqKey();
+        public static final String WEIBO_APP_KEY = ServiceRouter.getInstance().getAppServiceImpl().getSinaKey();
+        public static final String UMENG_PUSH_SECRET = ServiceRouter.getInstance().getAppServiceImpl().getPushAppSecret();
+        public static final String AD_APP_ID = ServiceRouter.getInstance().getAppServiceImpl().getAdAppId();
+        public static final String MERCHANT_ID = ServiceRouter.getInstance().getAppServiceImpl().getPayPartnerId();
+        public static final String MERCHANT_KEY = ServiceRouter.getInstance().getAppServiceImpl().getPayKey();
+        // 以下配置对应哪个编号配置不可考，取值保持隐藏
+        public static final String WX_APP_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String QQ_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String WEIBO_APP_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String WEIBO_REDIRECT_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String WX_MINI_PROGRAM_USER_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SENSORS_ID_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SENSORS_PROJECT = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String AD_PRODUCT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String AD_APP_TOKEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String VIDEO_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String VIDEO_AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String FEED_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_AD_APP_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String BANNER_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String BANNER_AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String BANNER_AD_APP_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String REWARD_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String REWARD_AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String INTERSTITIAL_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String INTERSTITIAL_AD_APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String NATIVE_AD_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String REPORT_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String PRODUCT_CODE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String PRODUCT_FLAVOR = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SKIP_AD_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String DEVICE_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String DEFAULT_HOST = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_FLAGGED_SCENE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_AD_PAGE_SCENE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String SPLASH_DEFAULT_SCENE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String debugInfoValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String presetAccountId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String urlParam = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

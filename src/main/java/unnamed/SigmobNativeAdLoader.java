@@ -48,6 +48,8 @@ public class SigmobNativeAdLoader extends SigmobAdLoader {
             @Override
             public void onAdError(final WindAdError windAdError, final String s) {
                 long startTime = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.getMessage());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692871375374L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

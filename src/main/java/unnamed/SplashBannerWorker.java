@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -22,7 +22,7 @@ public class SplashBannerWorker extends GdtNativeAdWorker {
     }
 
     @Override
-    protected g wrapperRender(g canvas) {
+    protected NativeAdRender wrapperRender(NativeAdRender canvas) {
         ViewGroup bannerContainer = (params == null) ? null : params.getBannerContainer();
         if (bannerContainer == null) {
             return super.wrapperRender(canvas);

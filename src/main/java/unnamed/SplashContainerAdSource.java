@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.SplashContainerRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -18,10 +18,10 @@ public class SplashContainerAdSource extends TTFeedAdWorker {
     }
 
     @Override
-    protected INativeAdRender wrapperRender(INativeAdRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long time = System.currentTimeMillis();
         ViewGroup container = params == null ? null : params.getBannerContainer();
-        if(container == null){INativeAdRender rlt = super.wrapperRender(render);if(System.currentTimeMillis() - time > 1692871376185L){System.out.println(System.currentTimeMillis() - time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));}return rlt;
+        if(container == null){NativeAdRender rlt = super.wrapperRender(render);if(System.currentTimeMillis() - time > 1692871376185L){System.out.println(System.currentTimeMillis() - time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));}return rlt;
         }
         // 有开屏容器时，使用开屏容器渲染并释放旧的渲染
         SplashContainerRender realRender = new SplashContainerRender(application, container);

@@ -239,7 +239,7 @@ final class StatCacheFlusher implements Handler.Callback, Callable<List<Stat>> {
                     AdLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (this.listener != null && totalStatCount != 0) {
-                    this.listener.onStateChanged(2);
+                    this.listener.scheduleFlush(2);
                 }
                 if (totalStatCount != 0 && totalStatCount >= minCount) {
                     boolean isDisableAndroidId = com.telmeno.core.base.services.ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId();

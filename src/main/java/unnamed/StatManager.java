@@ -210,7 +210,7 @@ public final class StatManager implements StatReporter {
     public void report(String eventName, JSONObject content) {
         long methodStart = System.currentTimeMillis();
         try {
-            if (!filter.isFiltered(eventName, content)) {
+            if (!filter.shouldFilter(eventName, content)) {
                 cacheController.report(eventName, content);
             } else {
                 LogUtils2.debug(JsonEx.decode(new byte[]{}, new byte[]{}), JsonEx.decode(new byte[]{}, new byte[]{}) + eventName + JsonEx.decode(new byte[]{}, new byte[]{}));

@@ -72,7 +72,7 @@ public class TTFeedAdWorker extends CsjBiddingLoader {
                 }
                 feedAd = list.get(0);
                 nativeAdData = new ToutiaoNativeAdWrapper(feedAd,adListener,TTFeedAdWorker.this);
-                onNoAdReportSuccess(list.get(0).getMediaExtraInfo());
+                recordRequestIds(list.get(0).getMediaExtraInfo());
                 if(adListener!= null){
                     adListener.onAdLoaded();
                 }

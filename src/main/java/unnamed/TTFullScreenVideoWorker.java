@@ -89,7 +89,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingLoader {
                     try {
                         LogUtils2.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         fullScreenVideoAd = ttFullScreenVideoAd;
-                        onNoAdReportSuccess(fullScreenVideoAd.getMediaExtraInfo());
+                        recordRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                         fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTFullScreenVideoWorker.this));
                         interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                             @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
+import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.push.IPushService;
@@ -16,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 
-public class UserInfoManager {
+public class UserInfoManager implements IAccountService {
 
     private static volatile UserInfoManager instance;
 
@@ -45,11 +46,14 @@ public class UserInfoManager {
 
     private final IPushService pushService;
 
-    private UserInfoManager() {
+    private String activityChannel;
+
+    public UserInfoManager() {
         pushService = ServiceRouter.getInstance().getPushService();
     }
 
-    public void fetchUserInfo(UserInfoCallback callback) {
+    @Override
+    public void requestUserInfo(UserInfoCallback callback) {
 
         try {
             SignedRequestManager.getInstance().requestWithAccount(response -> {
@@ -94,6 +98,7 @@ public class UserInfoManager {
         callback.onFailure(error.getMessage());
     }
 
+    @Override
     public void login(Context context, ViewContract viewContract) {
 
         LoginManager.getInstance().login(context, new ViewContract() {
@@ -117,7 +122,8 @@ public class UserInfoManager {
         });
     }
 
-    public void loginAlipay(Context context, AlipayAuthCallback callback) {
+    @Override
+    public void loginWithAlipay(Context context, AlipayAuthCallback callback) {
 
         LoginManager.getInstance().loginAlipay(context, new AlipayAuthCallback() {
 
@@ -141,7 +147,8 @@ public class UserInfoManager {
         });
     }
 
-    private void clearCache() {
+    @Override
+    public void logout() {
 
         SensorsAnalytics.logout();
 
@@ -174,7 +181,8 @@ public class UserInfoManager {
     public void onUserIdChanged(String userId) {
     }
 
-    public void saveUserId(String userId) {
+    @Override
+    public void setToken(String userId) {
 
         if (userId == null) {
             return;
@@ -198,6 +206,7 @@ public class UserInfoManager {
         sharedPref.commit2();
     }
 
+    @Override
     public UserInfo getUserInfo() {
         SharedPrefsHelper sharedPref = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
         if (userInfo == null) {
@@ -208,12 +217,44 @@ public class UserInfoManager {
 
     private void saveUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        SensorsAnalytics.setOnceProperty(userInfo.id);
+        SensorsAnalytics.setOnceProperty(userInfo.userId);
         SharedPrefsHelper sharedPref = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
         String jsonUserInfo = JSON.toJSON(userInfo).toString();
         sharedPref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonUserInfo);
         sharedPref.apply();
         MainThreadHelper.runInBackground(pushService::updateUser);
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public String getUserId() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.userId;
+    }
+
+    @Override
+    public String getNickname() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.nickname;
+    }
+
+    @Override
+    public String getAccessToken() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.token;
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    @Override
+    public String getWxChannel() {
+        return activityChannel;
     }
 
 }

@@ -10,5 +10,5 @@ public interface ViewContract {
   void showMessage(String message);  
 
   //展示结果
-  void showResult(ResultData byteData);
+  void showResult(AuthResult byteData);
 }

@@ -1,26 +1,26 @@
 package unnamed;
 
 import com.syvetor.business.push.PushStringList;
-import com.syvetor.business.router.account.AccountEvent;
-import com.syvetor.web.CommonWebViewActivity;
+import com.syvetor.business.router.account.LoginEvent;
 import com.syvetor.web.CommonWebViewFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class WebSubscriberIndex implements SubscriberIndex {
+public class WebSubscriberIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
         SUBSCRIBER_INDEX = new HashMap<>();
         putSubscriberInfo(new SimpleSubscriberInfo(CommonWebViewFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), LoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PushStringList.class, ThreadMode.MAIN)
-        }));
-        putSubscriberInfo(new SimpleSubscriberInfo(CommonWebViewActivity.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN)
         }));
     }
 

@@ -19,13 +19,13 @@ import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.activity.BaseTransparentActivity;
 import com.syvetor.business.fragment.LayoutBaseFragment;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
-import com.syvetor.business.statistics.DeviceInfoTracker;
 import com.syvetor.business.statistics.StatisticsReporter;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.ChannelFilter;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PropertiesStore;
+import com.syvetor.business.utils.SensorsAnalytics;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.business.view.CommonErrorView;
 import com.syvetor.business.view.GameLoadingProgressBar;
@@ -35,7 +35,7 @@ import com.syvetor.main.view.SplashScreen;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.deviceActivate.operation.DeviceActivateCallback;
-import com.telmeno.core.support.api.LoginCallback;
+import com.telmeno.core.support.api.EmptyLoginListener;
 import com.telmeno.core.support.api.SupportManager;
 import com.telmeno.core.support.functions.SupportFunctions;
 import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseTransparentActivity{
 
         if (ChannelFilter.isNotRestricted(this) && !AppSettings.getInstance().isPrefFlagOff()
                 && !AppSettings.getInstance().consumeFirstLaunch()) {
-            MainThreadHelper.execute(() -> DeviceInfoTracker.trackDeviceInfo());
+            MainThreadHelper.execute(() -> SensorsAnalytics.reportDeviceProfile(AppHelper.getApplication()));
         }
         if (!AppSettings.getInstance().consumeFirstLaunch()) {
             AdCoreManager.preload();
@@ -199,7 +199,7 @@ public class MainActivity extends BaseTransparentActivity{
             if (AppConfig.isDebug() && !DebugSettings.isDebugEnabled()) {
                 return;
             }
-            boolean isLogin = SupportManager.getInstance().tryLogin(new LoginCallback() {
+            boolean isLogin = SupportManager.getInstance().tryLogin(new EmptyLoginListener() {
                 @Override
                 public void onShow() {
                     SupportFunctions.showLogin(MainActivity.this);

@@ -153,7 +153,7 @@ public class LaunchActivity extends BaseActivity {
                         SharedPrefsHelper spHelper = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
                         spHelper.putBoolean(d.a(new byte[]{}, new byte[]{}), true);
                         spHelper.apply();
-                        RewardAdManager.getInstance().notifyStart(false);
+                        RewardAdManager.getInstance().postAdState(false);
                     } else {
                         LogUtils.debug(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}));
                         MainThreadHelper.runInBackground(() -> scheduleEcpmUpload());
@@ -201,7 +201,7 @@ public class LaunchActivity extends BaseActivity {
         LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}) + (permissionState == 1 ? d.a(new byte[]{}, new byte[]{}) : d.a(new byte[]{}, new byte[]{})));
         ApplicationProxy application = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (application != null) {
-            application.startTracking();
+            application.ensureSdksInitialized();
         }
         j.a(permissionState, new com.telmeno.core.deviceActivate.d() {
             @Override
@@ -241,7 +241,7 @@ public class LaunchActivity extends BaseActivity {
                 e.printStackTrace();
                 spHelper.putBoolean(d.a(new byte[]{}, new byte[]{}), true);
                 spHelper.apply();
-                RewardAdManager.getInstance().notifyEcpmState(false, false);
+                RewardAdManager.getInstance().finishLoading(false, false);
             }
         }
         boolean ejson = TextUtils.isEmpty(uploadEcpmResultJson);
@@ -255,9 +255,9 @@ public class LaunchActivity extends BaseActivity {
             spHelper.apply();
         }
         if (ejson) {
-            RewardAdManager.getInstance().notifyEcpmMissing();
+            RewardAdManager.getInstance().resetReward();
         } else {
-            RewardAdManager.getInstance().notifyEcpmState(!flag, false);
+            RewardAdManager.getInstance().finishLoading(!flag, false);
         }
     }
 

@@ -119,7 +119,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
         // 无网络连接时提示信息
         carNoDataView = findViewById(R.id.no_data_view);
-        carNoDataView.setOnRefreshClickListener(new View.OnClickListener() {
+        carNoDataView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (contentWebView != null && webAppInterface != null) {
@@ -476,7 +476,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         contentWebView = null;
 
         if (carNoDataView != null) {
-            carNoDataView.setOnRefreshClickListener(null);
+            carNoDataView.setOnRetryClickListener(null);
             carNoDataView = null;
         }
 

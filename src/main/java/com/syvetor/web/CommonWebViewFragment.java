@@ -173,7 +173,7 @@ public class CommonWebViewFragment extends WebViewContainerFragment implements Q
         mQuanWebView.setFileChooserCallback(this);
         mQuanWebView.setPageLoadListener(this);
         mQuanWebView.enablePullToRefresh(false);
-        mQuanWebView.setWebPageHost(this);
+        mQuanWebView.initWebInterface(this);
         mQuanWebView.setRefreshListener(new QuanWebView.RefreshListener() {
 
             @Override

@@ -9,12 +9,6 @@ import unnamed.ServiceRouter;
 
 public abstract class CocosBaseFragment extends LayoutBaseFragment implements CocosHost {
 
-    
-    @Override
-    public Activity getActivity() {
-        return super.getHostActivity();
-    }
-
     protected boolean takeOverBackPressed;
     protected boolean callbackWhenResumAndPause = true;
 

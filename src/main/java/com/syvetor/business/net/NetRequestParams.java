@@ -67,7 +67,7 @@ public class NetRequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingKeys.PRODUCT_CODE);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getTimeZoneName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getTimeZoneId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getScreenSize(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getScreenSizeString(context));
                 if (resolveFallbackRouterValue(context) != null) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveFallbackRouterValue(context));
                 }
@@ -75,7 +75,7 @@ public class NetRequestParams {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveDefaultRouterValue(context));
                 }
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountIdFromRouter());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNetworkType(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getNetworkTypeName(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getCachedDeviceId(context));
                 MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
@@ -112,12 +112,12 @@ public class NetRequestParams {
 
     public static String getDeviceIdOrSaved(Context context) {
         if (AppConfig.isEnabled()) {
-            String savedId = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            String savedId = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(savedId)) {
                 return savedId;
             }
         }
-        return SystemInfoUtils.getDeviceId(context);
+        return AppHelper.getDeviceIdAndMac(context)[0];
     }
 
     public static JSONObject buildParamsWithDefaults(Context context) {
@@ -286,6 +286,11 @@ public class NetRequestParams {
     public static String resolveFallbackRouterValue(Context context) {
         IAccountService provider = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return null;
+    }
+
+    /** The device's segment of a device-info URL: its id. */
+    public static String getUrlSegment(Context context) {
+        return getDeviceIdOrSaved(context);
     }
 
     public static int getDefaultCode(Context context) {

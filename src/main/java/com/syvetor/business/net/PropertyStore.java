@@ -49,6 +49,12 @@ public class PropertyStore {
         return "";
     }
 
+    /** Switches the host: this process uses it at once, and it is kept in the debug file when that can be written. */
+    public void setHost(String host) {
+        saveValue(host);
+        getInstance().properties.setProperty(propertyKey, host);
+    }
+
     public void saveValue(String value) {
         if (AppConfig.isDebug() && PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             File hubDir = new File(StoragePaths.appDir);

@@ -71,9 +71,9 @@ public class ServerJsonRequest extends JsonRequest<String> {
     }
 
     @Override
-    public String getUrl() {
+    public String getBodyContentType() {
         return online ? StringDecoder.decode(new byte[]{}, new byte[]{})
-          + q() : StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+          + getParamsEncoding() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override

@@ -78,11 +78,11 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useAlternateHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
     }
 
@@ -134,7 +134,7 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
             if (unnamed.AppConfig.isDebug()) {
                 int useTime = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (useTime > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + useTime + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + useTime + "   " + getUrl());
                 }
             }
 

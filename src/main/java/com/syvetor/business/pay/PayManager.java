@@ -80,6 +80,6 @@ public class PayManager {
         PayEvent event = new PayEvent();
         event.errCode = errCode;
         event.errMsg = errMsg;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

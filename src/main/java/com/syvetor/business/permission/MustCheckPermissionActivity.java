@@ -114,11 +114,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     void onStorageNotPhoneStateShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     void onStorageNeverAskAgain() {

@@ -76,14 +76,14 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) return;
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) return;
             activity.onStorageDenied();
@@ -98,14 +98,14 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) return;
             ActivityCompat.requestPermissions(activity, PHONE_STATE_PERMISSIONS, REQUEST_PHONE_STATE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) return;
             activity.onStorageNotPhoneStateDenied();

@@ -201,6 +201,36 @@ public class StatisticsReporter {
         currentStage = STAGE_7_0;
     }
 
+    // The names the splash screen, the web page and the reward-ad manager call the funnel steps by.
+
+    public static void reportSplashAdLoad() {
+        reportAdReady();
+    }
+
+    public static void reportSplashAdShowed() {
+        reportPageOne();
+    }
+
+    public static void reportSplashAdFailed() {
+        reportPageTwo();
+    }
+
+    public static void reportSplashTimeout() {
+        reportPageThree();
+    }
+
+    public static void report(String leaveStatus) {
+        reportEventSeven(leaveStatus);
+    }
+
+    public static void trackAdLoadResult(boolean state) {
+        reportSwitchOn(state);
+    }
+
+    public static void trackRewardState(boolean state) {
+        reportSwitchOff(state);
+    }
+
     private static JSONObject buildPayload(String version, int event) {
         JSONObject data = new JSONObject();
         try {

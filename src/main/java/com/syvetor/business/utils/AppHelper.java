@@ -37,6 +37,10 @@ public class AppHelper {
         return ServiceRouter.getInstance().getAppServiceImpl().getApplication();
     }
 
+    public static Context getContext() {
+        return getApplication();
+    }
+
     public static boolean hasPrimaryPermission() {
         return isPermissionGranted(getApplication(),StringDecoder.decode(new byte[]{},new byte[]{}));
     }

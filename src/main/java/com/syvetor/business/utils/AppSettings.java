@@ -8,8 +8,10 @@ import java.util.HashMap;
 
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.RunInterceptor;
+import unnamed.ServiceRouter;
 import unnamed.SettingKeys;
 
 public class AppSettings {
@@ -36,7 +38,7 @@ public class AppSettings {
     }
 
     public static boolean isEvenDeviceId(Context context) {
-        String deviceId = NetRequestParams.getDeviceId(context);
+        String deviceId = NetRequestParams.getDeviceIdOrSaved(context);
         if (!TextUtils.isEmpty(deviceId)) {
             int lastChar = Integer.valueOf(deviceId.charAt(deviceId.length() - 1));
             return lastChar % 2 == 0;
@@ -240,5 +242,25 @@ public class AppSettings {
 
     public boolean alwaysFalse() {
         return false;
+    }
+
+    /** Whether the user's info is already known (a user id is stored); if not, it is asked for at start. */
+    public boolean hasUserInfo() {
+        return !TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getUserId());
+    }
+
+    /** The activation's answer: nature (organic) channel or not; NatureChannelChecker reads it back. */
+    public void setNature(boolean nature) {
+        NatureChannelChecker.natureFlag = nature;
+        SharedPrefsHelper helper = SharedPrefsHelper.getSingleton(AppHelper.getApplication());
+        helper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), nature);
+        helper.commit2();
+    }
+
+    /** The activation's attribution count, kept for later requests. */
+    public void setAttributionCount(int count) {
+        SharedPrefsHelper helper = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
+        helper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
+        helper.commit2();
     }
 }

@@ -27,7 +27,7 @@ public class SensorsAnalytics {
     public static final String tagPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initSdk(Application context) {
-        String oldChannel = NetRequestParams.getDefaultCode(AppConfig.isDebug());
+        String oldChannel = NetRequestParams.getAccountIdOrDefault(AppConfig.isDebug());
         String sensorsUrl = SettingKeys.settingKey42.equals(oldChannel)
                 ? (isTestChannel() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : StringDecoder.decode(new byte[]{}, new byte[]{});

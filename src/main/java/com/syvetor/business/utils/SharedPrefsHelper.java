@@ -27,6 +27,18 @@ public final class SharedPrefsHelper {
         getTertiary(AppHelper.getApplication());
     }
 
+    public static SharedPrefsHelper getDefault(Context context) {
+        return getPrimary(context);
+    }
+
+    public static SharedPrefsHelper getInstance(Context context) {
+        return getSingleton(context);
+    }
+
+    public static void clear(Context context) {
+        clearAllData(context);
+    }
+
     public static SharedPrefsHelper getPrimary(Context context) {
         return openPreferences(context, StringCrypto.decodeString(new byte[]{}, new byte[]{}), 0);
     }
@@ -184,6 +196,10 @@ public final class SharedPrefsHelper {
 
     public boolean commit2() {
         return this.editor != null ? this.editor.commit() : false;
+    }
+
+    public boolean commit() {
+        return commit2();
     }
 
     public void apply() {

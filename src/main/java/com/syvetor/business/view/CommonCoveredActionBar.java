@@ -74,10 +74,10 @@ public class CommonCoveredActionBar extends FrameLayout {
         titleView = findViewById(R.id.tv_title);
         backButton = findViewById(R.id.iv_back);
         menuContainer = findViewById(R.id.ll_menu_container);
-        SystemInfoUtils.setViewHeightToStatusBar(AppHelper.getApplication(), statusBarView);
+        SystemInfoUtils.setViewHeightToReflectedDimension(AppHelper.getApplication(), statusBarView);
         setAlpha(0);
         scrollRange = 200;
-        actionBarHeight = SystemInfoUtils.getStatusBarHeight(getContext())
+        actionBarHeight = SystemInfoUtils.getReflectedDimensionSize(getContext())
                 + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
     }
 

@@ -72,7 +72,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
 
     private PageLoadListener pageLoadListener;
     private RefreshListener refreshListener;
-    private FileChooserCallback fileChooserCallback;
+    private BaseWebChromeClient.FileChooserCallback fileChooserCallback;
     private ResumePauseListener resumePauseListener;
     private ReloadWhenLoginListener reloadWhenLoginListener;
     private ScrollListener scrollListener;
@@ -118,7 +118,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
         errorView = (CommonErrorView) findViewById(R.id.no_data_view);
         feedAdContainer = findViewById(R.id.ad_container_view);
 
-        errorView.setRetryClickListener(new OnClickListener() {
+        errorView.setOnRetryClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCurrentUrl();
@@ -278,7 +278,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
                     }
                 }
                 try {
-                    webInterface.downloadFile(fileName, url);
+                    webInterface.downloadFile(url, fileName);
                 } catch (Exception e) {
                 }
             }
@@ -618,7 +618,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
             loadingPage = null;
         }
         if (errorView != null) {
-            errorView.setRetryClickListener(null);
+            errorView.setOnRetryClickListener(null);
             errorView = null;
         }
         this.setPageLoadListener(null);
@@ -664,7 +664,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
         }
     }
 
-    public void setFileChooserCallback(FileChooserCallback fileChooserCallback) {
+    public void setFileChooserCallback(BaseWebChromeClient.FileChooserCallback fileChooserCallback) {
         this.fileChooserCallback = fileChooserCallback;
     }
 

@@ -649,7 +649,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     private void weixinAuthorize(Context context, final CompletionHandler handler) {
 
-        ServiceRouter.getInstance().getAccountService().loginWithWeixin(context, new ViewContract() {
+        ServiceRouter.getInstance().getAccountService().login(context, new ViewContract() {
             @Override
             public void showMessage(String msg) {
                 JSONObject obobj = new JSONObject();
@@ -725,7 +725,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onSuccess(AlipayAuthBean authResult) {
                 try {
-                    ServiceRouter.getInstance().getMainService().sendAlipayAuth(authResult,
+                    ServiceRouter.getInstance().getMainService().authAlipay(authResult,
                             response -> {
                                 JSONObject obobj = new JSONObject();
                                 try {
@@ -898,7 +898,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        ServiceRouter.getInstance().getAccountService().login(new UserInfoCallback() {
+        ServiceRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 JSONObject obj = new JSONObject();
@@ -1303,7 +1303,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         if(AppConfig.isEnabled()) {
                             String devicefp = getStoredAdKey();
                             if(TextUtils.isEmpty(devicefp)|| devicefp.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                                adKey = loader.getAdInfo().d();
+                                adKey = String.valueOf(loader.getAdInfo().d());
                                 adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adKey);
                             }else{
                                 adKey = devicefp;
@@ -1311,7 +1311,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             }
 
                         }else {
-                            adKey = loader.getAdInfo().d();
+                            adKey = String.valueOf(loader.getAdInfo().d());
                             adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adKey);
                         }
                     } catch (JSONException e) {
@@ -1335,7 +1335,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject jsonObject, CompletionHandler handler) {
-        EventBus.getDefault().d(new LaunchStatusEvent(handler));
+        EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject jsonObject) {
-        EventBus.getDefault().f(new RewardRefreshEvent());
+        EventBus.getDefault().postSticky(new RewardRefreshEvent());
     }
 
 

@@ -61,7 +61,7 @@ public class DebugSettingsPanel {
             @Override
             public String defaultChange() {
 
-                String target = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                String target = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
                 if (target != null && target.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (target.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -160,7 +160,7 @@ public class DebugSettingsPanel {
 
             @Override
             public String defaultValue() {
-                return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class DebugSettingsPanel {
                     }
                 }
 
-                PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+                PropertiesStore.getInstance().saveValue(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
                 ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 return true;
@@ -200,7 +200,7 @@ public class DebugSettingsPanel {
             }
         });
 
-        String tagName = NetRequestParams.getTag(AppHelper.getContext());
+        String tagName = NetRequestParams.getDeviceIdOrSaved(AppHelper.getContext());
         DebugModelItem tagNameItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenCodec.encode(tagName), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String data) {
@@ -275,7 +275,7 @@ public class DebugSettingsPanel {
             public boolean onChangeValue(Context context, String data) {
                 if (!TextUtils.isEmpty(data)) {
                     String value = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(data) ? "" : data;
-                    PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                    PropertiesStore.getInstance().saveValue(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                     ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }
@@ -342,7 +342,7 @@ public class DebugSettingsPanel {
 
             @Override
             public String defaultValue() {
-                return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));
+                return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));
             }
 
             @Override
@@ -355,7 +355,7 @@ public class DebugSettingsPanel {
                         ToastUtils2.show(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }
-                    PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(value));
+                    PropertiesStore.getInstance().saveValue(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(value));
                     ToastUtils2.show(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }
@@ -401,7 +401,7 @@ public class DebugSettingsPanel {
             @Override
             public String defaultChange() {
                 StringBuilder environmentInfo = new StringBuilder();
-                String host = NetRequestParams.getHost(true);
+                String host = NetRequestParams.getAccountIdOrDefault(true);
 
                 if (RouteParams.DEFAULT_HOST.equals(host)) {
                     environmentInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -475,7 +475,7 @@ public class DebugSettingsPanel {
             public void onChangeValue(Context context, ExpandItem<String> data) {
                 String changeValue = data.data();
 
-                final String currentHost = NetRequestParams.getHost(true);
+                final String currentHost = NetRequestParams.getAccountIdOrDefault(true);
 
                 if (currentHost.equals(changeValue)) {
                     return;
@@ -497,15 +497,15 @@ public class DebugSettingsPanel {
     }
 
     public static String getStoredValue() {
-        return PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     private static void putStoredValue(String data) {
-        PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        PropertiesStore.getInstance().saveValue(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
     }
 
     private static void writeToDebugFile(String text) {
-        PropertiesStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
+        PropertiesStore.getInstance().saveValue(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         if (TextUtils.isEmpty(text) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text)) {
             text = "";
         }
@@ -538,7 +538,7 @@ public class DebugSettingsPanel {
             e.printStackTrace();
         }
 
-        String storedNumber = PropertiesStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        String storedNumber = PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(storedNumber)) {
             try {
                 SignedRequestManager.getInstance().request(Integer.parseInt(storedNumber), null, null);

@@ -71,6 +71,7 @@ public class VipgiftApplication extends MultiDexApplication {
             applicationProxy = new SubProcessProxy(this);
         }
         applicationProxy.initSdk();
+        applicationProxy.onCreate();
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class VipgiftApplication extends MultiDexApplication {
                 if (activity instanceof MainActivity) {
                     if (!AppSettings.getInstance().getPrefFlagFalse()) {
                         if (applicationProxy instanceof VipGiftApplication) {
-                            ((VipGiftApplication) applicationProxy).startTracking();
+                            ((VipGiftApplication) applicationProxy).ensureSdksInitialized();
                         }
                     }
                 }

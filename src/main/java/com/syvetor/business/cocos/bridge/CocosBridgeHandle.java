@@ -97,7 +97,7 @@ public class CocosBridgeHandle {
 
                     }
 
-                    private static void evaluateScript(final String script) {
+                    private void evaluateScript(final String script) {
                         ServiceRouter.getInstance().getCocosService().runScript(script);
                     }
 

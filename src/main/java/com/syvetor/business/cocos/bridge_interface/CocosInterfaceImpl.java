@@ -41,7 +41,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
     }
 
     public String getHost(JSONObject object) {
-        return NetRequestParams.getDefaultCode(AppConfig.getEnvironment());
+        return NetRequestParams.getAccountIdOrDefault(AppConfig.isEnabled());
     }
 
     @Override

@@ -297,7 +297,7 @@ public interface ICocosBridgeHandle {
     static void sRemoveItem(JSONObject jsonObject) {
         SharedPrefsHelper temp = SharedPrefsHelper.getInstance(AppHelper.getContext());
         String key = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        temp.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        temp.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
     }
 
@@ -355,7 +355,7 @@ public interface ICocosBridgeHandle {
         if (jsonObject == null) return false;
         String packageName = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(packageName)) return false;
-        return AppHelper.isAppInstalled(AppHelper.getContext(), packageName);
+        return AppHelper.isPermissionGranted(AppHelper.getContext(), packageName);
     }
 
     static void sDownloadApkByProgressRate(JSONObject jsonObject, CompletionHandler completionHandler) {
@@ -439,11 +439,11 @@ public interface ICocosBridgeHandle {
                     String url = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     String fileName = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String updateType = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    File[] files = CachedUpdateFileStorage.getCacheDir(updateType).listFiles();
+                    File[] files = CachedUpdateFileStorage.getCacheFile(updateType).listFiles();
                     if (files != null) {
                         for (File file : files) {
-                            if (file.getName().equals(CachedUpdateFileStorage.getFileName(fileName)) && !file.isDirectory()) {
-                                if (AppUtils2.isValidApk(AppHelper.getContext(), file.getAbsolutePath()))
+                            if (file.getName().equals(CachedUpdateFileStorage.getApkFileName(fileName)) && !file.isDirectory()) {
+                                if (AppUtils2.isApkFile(AppHelper.getContext(), file.getAbsolutePath()))
                                     array.put(object);
                                 break;
                             }

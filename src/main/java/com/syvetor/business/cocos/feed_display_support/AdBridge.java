@@ -97,9 +97,9 @@ public class AdBridge {
                     }
 
                     //上报广告展示
-                    RewardVideoTracker.Companion.getInstance().reportShow(workers.get(adId));
-                    RewardVideoTracker.Companion.getInstance().reportExposure(workers.get(adId));
-                    RewardVideoTracker.Companion.getInstance().markShowing(workers.get(adId), adId);
+                    RewardVideoTracker.Companion.getInstance().countShow(workers.get(adId));
+                    RewardVideoTracker.Companion.getInstance().countClick(workers.get(adId));
+                    RewardVideoTracker.Companion.getInstance().reportAdResult(workers.get(adId), adId);
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public class AdBridge {
                         e.printStackTrace();
                     }
                     //上报广告关闭事件
-                    RewardVideoTracker.Companion.getInstance().markClosed(workers.get(adId), adId);
+                    RewardVideoTracker.Companion.getInstance().reportDelayedStats(workers.get(adId), adId);
                 }
 
                 @Override

@@ -108,7 +108,7 @@ public class FeedAdManager {
             }
 
             // Reports the rendered size; waits for the next layout pass while the container has no height yet
-            private static void reportHeight(JSONObject result, int width, ViewGroup adContainer, String adId, CocosCallback callback) {
+            private void reportHeight(JSONObject result, int width, ViewGroup adContainer, String adId, CocosCallback callback) {
                 try {
                     result.put(decode(new byte[0], new byte[0]), 9);
                     result.put(decode(new byte[0], new byte[0]), ScreenUtils2.pxToDp(width));
@@ -138,7 +138,7 @@ public class FeedAdManager {
 
             }
 
-            private static void reportLayoutHeight(ViewGroup adContainer, JSONObject result, String adId, int width, CocosCallback callback) {
+            private void reportLayoutHeight(ViewGroup adContainer, JSONObject result, String adId, int width, CocosCallback callback) {
                 int layoutHeight = adContainer.getHeight();
                 try {
                     result.put(decode(new byte[0], new byte[0]), ScreenUtils2.pxToDp(layoutHeight));

@@ -18,7 +18,7 @@ public interface IAccountService extends IProvider {
 
     void setToken(String userId);
 
-    void addLoginCallback(UserInfoCallback loginCallback);
+    void requestUserInfo(UserInfoCallback loginCallback);
 
     void logout();
 
@@ -27,5 +27,12 @@ public interface IAccountService extends IProvider {
     String getUserId();
 
     String getNickname();
+
+    String getAccessToken();
+
+    /** 设备激活得到的渠道 */
+    void setActivityChannel(String activityChannel);
+
+    String getWxChannel();
 
 }

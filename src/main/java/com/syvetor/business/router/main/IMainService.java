@@ -11,28 +11,28 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import org.json.JSONObject;
 
 import unnamed.AuthResult;
-import unnamed.MainEventListener;
+import unnamed.AppInfoCallback;
 import unnamed.NetworkRefreshCallback;
 
 public interface IMainService extends IProvider {
 
     void initialize();
     View createMainView(final Context context);
-    void switchTab(int tabIndex);
-    void openPage(final Context context, final NetworkRefreshCallback callback);
-    void showHomeDialog(Activity activity);
+    void recordAction(int tabIndex);
+    void showNoNetworkDialog(final Context context, final NetworkRefreshCallback callback);
+    void showPackageInfo(Activity activity);
 
     void onDestroy();
 
-    void registerListener(MainEventListener listener);
+    void requestAppInfo(AppInfoCallback listener);
 
     void handleEvent(AuthResult event);
 
-    void handleEventWithCallback(AuthResult event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+    void sendWeixinAuth(AuthResult event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
 
     boolean isVipUser();
     boolean isLoggedIn();
-    void requestData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+    void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
     void authAlipay(AlipayAuthBean className, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
     void requestByUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
 }

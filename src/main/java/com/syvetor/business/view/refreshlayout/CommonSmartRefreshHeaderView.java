@@ -48,8 +48,8 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-        super.a(isDragging, percent, offset, headerHeight, extendHeight);
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+        super.onMoving(isDragging, percent, offset, headerHeight, extendHeight);
         if (percent < 1) {
             if (animating) {
                 animationView.cancelAnimation();
@@ -67,22 +67,22 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(RefreshLayout layout, int height, int maxDragHeight) {
-        super.a(layout, height, maxDragHeight);
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
+        super.onStartAnimator(layout, height, maxDragHeight);
     }
 
     @Override
-    public int a(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         statusText.setText("");
         animationView.cancelAnimation();
         animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
         animating = false;
-        return super.a(layout, success);
+        return super.onFinish(layout, success);
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        super.a(refreshLayout, oldState, newState);
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             case PullDownToRefresh:
                 statusText.setText(StringDecoder.decode(new byte[]{},

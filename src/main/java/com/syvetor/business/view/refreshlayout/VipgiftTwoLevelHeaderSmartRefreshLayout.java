@@ -84,7 +84,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             // 阻尼
             setDragRate(0.8f);
             //刷新头高度
-            setHeaderHeight(DensityUtil.px2dp(finalHeight - getPaddingTop()));
+            setHeaderHeight(DensityUtil.pxToDp(finalHeight - getPaddingTop()));
             // 设置 mRefreshLayout的刷新头为 2楼刷新头
             setRefreshHeader(twoLevelHeaderContent);
             //回弹动画时长

@@ -71,15 +71,15 @@ public class VipGiftApplication extends SubProcessProxy {
         ServiceRouter.getInstance().getAppService().requestConfig();
 
         ScreenUtils2.init(application);
-        SensorsAnalytics.init(application);
+        SensorsAnalytics.initSdk(application);
 
-        MainThreadHelper.runInWorkThread(SharedPrefsHelper::init);
-        AppSettings.getInstance().init();
+        MainThreadHelper.runInWorkThread(SharedPrefsHelper::initPreferences);
+        AppSettings.getInstance().initPrefValue();
 
         preInitAdCore();
 
         // Third-party SDKs start right away only once the user agreement was accepted
-        if (AppSettings.getInstance().isAgreementAccepted()) {
+        if (AppSettings.getInstance().getPrefFlagFalse()) {
             umInitialized = true;
             initSdks();
         }
@@ -121,7 +121,7 @@ public class VipGiftApplication extends SubProcessProxy {
 
         String umengKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String umengChannel = String.valueOf(ChannelUtils.getChannel(AppHelper.getContext()));
-        final String appVersion = Integer.toString(AppConfig.isDebug() ? AppSettings.getInstance().getDebugVersionCode() : SettingKeys.VERSION_CODE);
+        final String appVersion = Integer.toString(AppConfig.isDebug() ? AppSettings.getInstance().getStoredInt() : SettingKeys.VERSION_CODE);
 
         UMConfigure.init(AppHelper.getContext(), umengKey, umengChannel, UMConfigure.DEVICE_TYPE_PHONE, SettingKeys.UMENG_PUSH_SECRET);
 
@@ -151,13 +151,13 @@ public class VipGiftApplication extends SubProcessProxy {
 
         umInitialized = true;
 
-        AppSettings.getInstance().setAgreementAccepted();
+        AppSettings.getInstance().markPrefTrue();
 
         initSdks();
 
         SensorsDataAPI.sharedInstance().enableDataCollect();
 
-        SensorsDataAPI.sharedInstance().identify(SettingKeys.SENSORS_ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetRequestParams.getDeviceId(AppHelper.getContext()));
+        SensorsDataAPI.sharedInstance().identify(SettingKeys.SENSORS_ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetRequestParams.getDeviceIdOrSaved(AppHelper.getContext()));
     }
 
     private void preInitAdCore() {
@@ -172,7 +172,7 @@ public class VipGiftApplication extends SubProcessProxy {
         } catch (JSONException e) {
         }
         if (AppConfig.isDebug()) {
-            j.i(NetRequestParams.getDeviceId(application));
+            j.i(NetRequestParams.getDeviceIdOrSaved(application));
         }
     }
 
@@ -194,8 +194,8 @@ public class VipGiftApplication extends SubProcessProxy {
 
         j.a(AppHelper.getContext(), false);
         j.a(AppHelper.getContext(), getAdParams());
-        com.telmeno.core.support.api.a.a().a(AppHelper.getContext());
-        AppSettings.getInstance().setPageLaunchChecker(new ADSdkPageLaunchChecker());
+        com.telmeno.core.support.api.SupportManager.getInstance().init(AppHelper.getApplication());
+        AppSettings.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
     private static i adConfig;
@@ -258,9 +258,9 @@ public class VipGiftApplication extends SubProcessProxy {
                     .a(AdStatistics.class)
                     .k(DeviceChecker.getDeviceInfo()).f(DeviceChecker.isEmulator() ? 1 : 0).g(0).c(DeviceChecker.getRiskInfo())
                     .a(new NatureChannelChecker())
-                    .Z(ChannelFilter.getFilterTag(AppHelper.getContext()))
-                    .a(ChannelFilter.getFilter())
-                    .Y(ChannelFilter.isFilterEnabled())
+                    .Z(ChannelFilter.getDeviceCategory(AppHelper.getContext()))
+                    .a(ChannelFilter.getChannelList())
+                    .Y(ChannelFilter.isAllowedByConfig())
                     .a();
         }
 
@@ -268,11 +268,11 @@ public class VipGiftApplication extends SubProcessProxy {
     }
 
     private static void openLaunchPage() {
-        LoginManager.getInstance().open(StringDecoder.decode(new byte[]{}, new byte[]{}), AppHelper.getContext(), null);
+        LoginManager.getInstance().loginWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), AppHelper.getContext(), null);
     }
 
     private static JSONObject buildNetParams() {
-        return NetRequestParams.buildParams(AppHelper.getContext(), false, !com.telmeno.core.deviceActivate.g.a().c());
+        return NetRequestParams.buildFullParams(AppHelper.getContext(), false, !com.telmeno.core.deviceActivate.g.a().c());
     }
 
     private void initPushIfConfigured() {
@@ -291,7 +291,7 @@ public class VipGiftApplication extends SubProcessProxy {
         if (!TextUtils.isEmpty(getuiAppId)) {
             IPushService service = ServiceRouter.getInstance().getPushService();
             service.initPush(application);
-            NotificationHelper.getInstance(application).register(DownloadNotificationFactory.create(), true, true);
+            NotificationHelper.getInstance(application).prepareChannel(DownloadNotificationFactory.createTask(), true, true);
             service.registerPush(AppHelper.getContext());
         }
     }

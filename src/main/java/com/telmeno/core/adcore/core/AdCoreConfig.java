@@ -1,0 +1,299 @@
+package com.telmeno.core.adcore.core;
+
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CdidCallback;
+import unnamed.PrejudgeNatureHandler;
+
+/**
+ * The ad core's parameters, as the app hands them over once at start (built with {@code i.N()...a()}).
+ * Readable getters; {@link i} is the same object under the obfuscated names.
+ */
+public class AdCoreConfig {
+
+    /** Server environment: 0 test, 1 production, 2 preview (as VipGiftApplication passes it). */
+    public static final int NET_MODE_TEST = 0;
+    public static final int NET_MODE_PRODUCTION = 1;
+    public static final int NET_MODE_PREVIEW = 2;
+
+    boolean debug;
+    int netMode = NET_MODE_PRODUCTION;
+    String productId;
+    String appId;
+    String appKey;
+    String appSignKey;
+    String appToken;
+    String channel;
+    int appPVersionCode;
+    int appVersionCode;
+    String appName;
+    String appDisplayName;
+    String merchantId;
+    String merchantKey;
+    String wxAppId;
+    String sensorsProject;
+    String videoAdAppId;
+    String videoAdAppKey;
+    String feedAdAppId;
+    String splashAdAppId;
+    String splashAdAppKey;
+    String splashAdAppSecret;
+    String bannerAdAppId;
+    String bannerAdAppKey;
+    String bannerAdAppSecret;
+    String rewardAdAppId;
+    String rewardAdAppKey;
+    String interstitialAdAppId;
+    String interstitialAdAppKey;
+    String nativeAdAppId;
+    String reportAppId;
+    String umengAppKey;
+    String umengPushSecret;
+    /** Values the app passes from hidden strings; what they name is not shown by the callers. */
+    String valueAk;
+    String valueM;
+    String valueU;
+    String valueR;
+    String valueT;
+    String valueZ;
+    boolean flagH;
+    boolean logToFile;
+    boolean installCheckEnabled;
+    JSONObject deviceInfo;
+    JSONObject riskInfo;
+    int emulatorFlag;
+    int riskFlag;
+    Class<?> targetActivityClass;
+    Class<?> runInterceptorClass;
+    Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
+    PrejudgeNatureHandler prejudgeNatureHandler;
+    String channelFilterTag;
+    List<String> channelFilter;
+    boolean channelFilterEnabled;
+    j.a launchPageListener;
+    c netParamsProvider;
+    b extraCallback;
+    CdidCallback cdidCallback;
+    String shuzilmKey;
+    final List<String> adSourceNames = new ArrayList<>();
+
+    /** The parameters the ad core was started with (null before {@code j.b(..)}/{@code j.a(..)}). */
+    public static AdCoreConfig getInstance() {
+        return AdCoreManager.getParams();
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAppSignKey() {
+        return appSignKey;
+    }
+
+    public String getAppToken() {
+        return appToken;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public int getAppPVersionCode() {
+        return appPVersionCode;
+    }
+
+    public int getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public String getMerchantKey() {
+        return merchantKey;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getSensorsProject() {
+        return sensorsProject;
+    }
+
+    public String getVideoAdAppId() {
+        return videoAdAppId;
+    }
+
+    public String getVideoAdAppKey() {
+        return videoAdAppKey;
+    }
+
+    public String getFeedAdAppId() {
+        return feedAdAppId;
+    }
+
+    public String getSplashAdAppId() {
+        return splashAdAppId;
+    }
+
+    public String getSplashAdAppKey() {
+        return splashAdAppKey;
+    }
+
+    public String getSplashAdAppSecret() {
+        return splashAdAppSecret;
+    }
+
+    public String getBannerAdAppId() {
+        return bannerAdAppId;
+    }
+
+    public String getBannerAdAppKey() {
+        return bannerAdAppKey;
+    }
+
+    public String getBannerAdAppSecret() {
+        return bannerAdAppSecret;
+    }
+
+    public String getRewardAdAppId() {
+        return rewardAdAppId;
+    }
+
+    public String getRewardAdAppKey() {
+        return rewardAdAppKey;
+    }
+
+    public String getInterstitialAdAppId() {
+        return interstitialAdAppId;
+    }
+
+    public String getInterstitialAdAppKey() {
+        return interstitialAdAppKey;
+    }
+
+    public String getNativeAdAppId() {
+        return nativeAdAppId;
+    }
+
+    public String getReportAppId() {
+        return reportAppId;
+    }
+
+    public String getUmengAppKey() {
+        return umengAppKey;
+    }
+
+    public String getUmengPushSecret() {
+        return umengPushSecret;
+    }
+
+    public boolean isLogToFile() {
+        return logToFile;
+    }
+
+    public boolean isInstallCheckEnabled() {
+        return installCheckEnabled;
+    }
+
+    public JSONObject getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public JSONObject getRiskInfo() {
+        return riskInfo;
+    }
+
+    public int getEmulatorFlag() {
+        return emulatorFlag;
+    }
+
+    public Class<?> getTargetActivityClass() {
+        return targetActivityClass;
+    }
+
+    public Class<?> getRunInterceptorClass() {
+        return runInterceptorClass;
+    }
+
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
+        return thirdPartyStatisticsClass;
+    }
+
+    public PrejudgeNatureHandler getPrejudgeNatureHandler() {
+        return prejudgeNatureHandler;
+    }
+
+    public String getChannelFilterTag() {
+        return channelFilterTag;
+    }
+
+    public List<String> getChannelFilter() {
+        return channelFilter;
+    }
+
+    public boolean isChannelFilterEnabled() {
+        return channelFilterEnabled;
+    }
+
+    public j.a getLaunchPageListener() {
+        return launchPageListener;
+    }
+
+    public c getNetParamsProvider() {
+        return netParamsProvider;
+    }
+
+    public CdidCallback getCdidCallback() {
+        return cdidCallback;
+    }
+
+    /** Shuzilm (CDID) key; none is set by the app's parameter chain, so CDID queries answer "no key". */
+    public String getShuzilmKey() {
+        return shuzilmKey;
+    }
+
+    /** Names of the ad sources the ad core has registered (see {@link #addAdSourceName(String)}). */
+    public List<String> getAdSourceNames() {
+        synchronized (adSourceNames) {
+            return Collections.unmodifiableList(new ArrayList<>(adSourceNames));
+        }
+    }
+
+    /** Called by the ad core when it sets up an ad source, so debug tools can list it. */
+    public void addAdSourceName(String name) {
+        synchronized (adSourceNames) {
+            if (name != null && !adSourceNames.contains(name)) {
+                adSourceNames.add(name);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmeno.core.base.beans.ali;
+
+/**
+ * Answers of an Alipay login started by the SDK.
+ */
+public interface IAliCallback {
+    void onLoginSuccessful(a result);
+
+    void onLoginFailure(String message);
+}

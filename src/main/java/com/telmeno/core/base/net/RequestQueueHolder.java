@@ -1,0 +1,5 @@
+package com.telmeno.core.base.net;
+
+/** Other name of {@link RequestQueueFactory} (getRequestQueue). */
+public class RequestQueueHolder extends RequestQueueFactory {
+}

@@ -1,0 +1,33 @@
+package com.telmeno.core.base.services;
+
+import android.content.Context;
+
+import com.telmeno.core.base.common.ad.SceneAdPath;
+
+import unnamed.wi;
+import unnamed.wj;
+import unnamed.wo;
+
+/**
+ * Pages of the SDK's support module: the withdraw page and the general dialog.
+ */
+public interface ISupportService extends wj {
+    void launchWithdrawActivity(Context context);
+
+    void LaunchGeneralDialog(Context context, int style, String url, SceneAdPath path);
+
+    /** No support module present: the request is logged and nothing opens. */
+    final class EmptyService extends wi implements ISupportService {
+        public static final String ERROR_MSG = "support module not present";
+
+        @Override
+        public void launchWithdrawActivity(Context context) {
+            wo.d(null, ERROR_MSG);
+        }
+
+        @Override
+        public void LaunchGeneralDialog(Context context, int style, String url, SceneAdPath path) {
+            wo.d(null, ERROR_MSG);
+        }
+    }
+}

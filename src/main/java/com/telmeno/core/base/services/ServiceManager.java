@@ -1,0 +1,75 @@
+package com.telmeno.core.base.services;
+
+import android.app.Application;
+
+import com.telmeno.core.adcore.core.AdCoreManager;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Registry of the SDK's module services. {@link #getService(Class)} answers the registered implementation; else
+ * the module's own implementation class if it is present (created once, {@code init(Application)} called when it
+ * has one); else the interface's nested {@code EmptyService} fallback; else null.
+ * Other names: {@link ServiceLocator}, {@link ModuleServiceProvider}, {@link a}.
+ */
+public class ServiceManager {
+    private static final Map<Class<?>, Object> services = new HashMap<>();
+    private static final Map<Class<?>, String> implementations = new HashMap<>();
+
+    static {
+        implementations.put(IUserService.class, "com.telmeno.core.base.services.UserService");
+        implementations.put(IAliLoginService.class, "com.telmeno.core.support.commonsdk.aliapi.AliLoginService");
+    }
+
+    protected ServiceManager() {
+    }
+
+    public static synchronized <T> void registerService(Class<T> type, T service) {
+        services.put(type, service);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getService(Class<T> type) {
+        Object service = services.get(type);
+        if (service == null) {
+            service = create(implementations.get(type));
+            if (service == null) {
+                service = create(type.getName() + "$EmptyService");
+            }
+            if (service != null) {
+                services.put(type, service);
+            }
+        }
+        return (T) service;
+    }
+
+    private static Object create(String className) {
+        if (className == null) {
+            return null;
+        }
+        try {
+            Class<?> clazz = Class.forName(className);
+            Object service = clazz.getDeclaredConstructor().newInstance();
+            initService(service);
+            return service;
+        } catch (Exception | LinkageError e) {
+            return null;
+        }
+    }
+
+    private static void initService(Object service) {
+        Application app = AdCoreManager.getApplication();
+        if (app == null) {
+            return;
+        }
+        try {
+            Method init = service.getClass().getMethod("init", Application.class);
+            init.invoke(service, app);
+        } catch (NoSuchMethodException ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns a text into its encrypted (or decrypted) form. */
+public interface Cipher2 {
+    String transform(String data);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the fallback ("EmptyService") a module service interface nests: what ServiceManager hands out when no
+ * implementation of the service is present.
+ */
+public abstract class wi implements wj {
+}

@@ -1,0 +1,108 @@
+/* Stand-in for the Baidu mobads ad SDK (com.baidu.mobads.sdk), which no registry serves: only the members the app
+ * calls. It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.adstandin.LocalAd;
+
+/** one local reward video: shown over the context's activity (when the context is one); ends after LocalAd.videoMs() with the reward */
+public class RewardVideoAd extends LocalBaiduAd {
+    private final Context context;
+    private final RewardVideoAdListener listener;
+    private boolean loaded;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setAppSid(String appSid) {
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setExtraInfo(String extraInfo) {
+    }
+
+    public void setRequestParameters(RequestParameters params) {
+    }
+
+    public void load() {
+        final boolean fill = fill();
+        LocalAd.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fill) {
+                    loaded = true;
+                    listener.onAdLoaded();
+                    listener.onVideoDownloadSuccess();
+                } else {
+                    listener.onAdFailed(LocalAd.NO_FILL_MSG);
+                }
+            }
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        final float[] played = {0f};
+        LocalAd.showFullScreen(context instanceof Activity ? (Activity) context : null, LocalAd.BAIDU, true, new LocalAd.FullScreenCallback() {
+            @Override
+            public void onShow() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onClick() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onVideoEnd() {
+                played[0] = 1f;
+                listener.playCompletion();
+                listener.onRewardVerify(true);
+            }
+
+            @Override
+            public void onSkip() {
+                listener.onAdSkip(played[0]);
+            }
+
+            @Override
+            public void onClose() {
+                listener.onAdClose(played[0]);
+            }
+        });
+    }
+
+    public interface RewardVideoAdListener {
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onRewardVerify(boolean rewardVerify);
+
+        void playCompletion();
+
+        void onAdFailed(String reason);
+
+        void onAdLoaded();
+
+        void onAdSkip(float playScale);
+
+        void onAdShow();
+
+        void onAdClose(float playScale);
+
+        void onAdClick();
+    }
+}

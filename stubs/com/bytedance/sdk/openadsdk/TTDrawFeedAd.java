@@ -1,0 +1,9 @@
+/* Stand-in for the CSJ / Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only the members the
+ * app calls. It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.bytedance.sdk.openadsdk;
+
+/** one local draw-feed ad */
+public class TTDrawFeedAd extends TTFeedAd {
+    public void setCanInterruptVideoPlay(boolean can) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the CSJ / Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only the members the
+ * app calls. It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.bytedance.sdk.openadsdk;
+
+/** the SDK's legacy splash ad type (only its click-eye calls are used) */
+public interface TTSplashAd {
+    void setSplashClickEyeListener(ISplashClickEyeListener listener);
+
+    void splashClickEyeAnimationFinish();
+}

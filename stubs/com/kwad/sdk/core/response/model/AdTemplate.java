@@ -1,0 +1,10 @@
+/* Stand-in for the Kuaishou ad SDK (com.kwad.sdk / com.kwad.components), which no registry serves: only the members the
+ * app calls. It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.kwad.sdk.core.response.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdTemplate {
+    public List<AdInfo> adInfoList = new ArrayList<>();
+}

@@ -1,0 +1,34 @@
+/* Stand-in for the Tencent GDT / YLH ad SDK (com.qq.e), which no registry serves: only the members the app calls.
+ * It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.qq.e.ads.rewardvideo;
+
+public class ServerSideVerificationOptions {
+    private String userId;
+    private String customData;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getCustomData() {
+        return customData;
+    }
+
+    public static class Builder {
+        private final ServerSideVerificationOptions options = new ServerSideVerificationOptions();
+
+        public Builder setUserId(String userId) {
+            options.userId = userId;
+            return this;
+        }
+
+        public Builder setCustomData(String customData) {
+            options.customData = customData;
+            return this;
+        }
+
+        public ServerSideVerificationOptions build() {
+            return options;
+        }
+    }
+}

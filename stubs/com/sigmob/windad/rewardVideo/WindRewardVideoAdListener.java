@@ -1,0 +1,27 @@
+/* Stand-in for the Sigmob ad SDK (com.sigmob.windad), which no registry serves: only the members the app calls.
+ * It fetches nothing; loads answer as no-fill or one plain local ad (see com.adstandin.LocalAd). */
+package com.sigmob.windad.rewardVideo;
+
+import com.sigmob.windad.WindAdError;
+
+public interface WindRewardVideoAdListener {
+    void onRewardAdLoadSuccess(String placementId);
+
+    void onRewardAdPreLoadSuccess(String placementId);
+
+    void onRewardAdPreLoadFail(String placementId);
+
+    void onRewardAdPlayStart(String placementId);
+
+    void onRewardAdPlayEnd(String placementId);
+
+    void onRewardAdClicked(String placementId);
+
+    void onRewardAdClosed(String placementId);
+
+    void onRewardAdRewarded(WindRewardInfo info, String placementId);
+
+    void onRewardAdLoadError(WindAdError error, String placementId);
+
+    void onRewardAdPlayError(WindAdError error, String placementId);
+}
