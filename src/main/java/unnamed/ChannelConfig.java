@@ -1,23 +1,15 @@
 package unnamed;
 
 /**
- * 通知渠道的配置：渠道 id 与分组
+ * 通知渠道的配置：渠道 id 与渠道名（分组名）
  */
 public class ChannelConfig {
 
-    private final String id;
-    private final String group;
+    public final String channelId;
+    public final String channelName;
 
-    public ChannelConfig(String id, String group) {
-        this.id = id;
-        this.group = group;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getGroup() {
-        return group;
+    public ChannelConfig(String channelId, String channelName) {
+        this.channelId = channelId;
+        this.channelName = channelName;
     }
 }

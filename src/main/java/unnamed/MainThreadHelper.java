@@ -11,8 +11,8 @@ public class MainThreadHelper extends MainThreadHandler {
         runOnMainThread(task, false);
     }
 
-    public static void runOnMain(Runnable task) {
-        runOnMainThread(task, false);
+    public static void runOnMain(Runnable task, boolean alwaysPost) {
+        runOnMainThread(task, alwaysPost);
     }
 
     public static void postToUiThread(Runnable task, boolean alwaysPost) {

@@ -24,12 +24,4 @@ public class PlatformConfig {
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
         configs.put("SINA", new String[]{appKey, appSecret, redirectUrl});
     }
-
-    public static String[] getConfig(String platform) {
-        return configs.get(platform);
-    }
-
-    public static String getWXFileProvider() {
-        return wxFileProvider;
-    }
 }

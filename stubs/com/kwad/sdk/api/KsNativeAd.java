@@ -16,8 +16,9 @@ import java.util.List;
 public class KsNativeAd extends LocalKsAd {
     public static final int INTERACTION_TYPE_H5 = 2;
 
+    /** the app presenter shows it as the title */
     public String getAppName() {
-        return "";
+        return LocalAd.title(LocalAd.KS);
     }
 
     public String getAdDescription() {

@@ -188,10 +188,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) {

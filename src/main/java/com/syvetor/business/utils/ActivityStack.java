@@ -2,6 +2,8 @@ package com.syvetor.business.utils;
 
 import android.app.Activity;
 
+import com.syvetor.business.web.WebPageHost;
+
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
@@ -48,7 +50,8 @@ public class ActivityStack {
         Activity previous = resumedActivity == null ? null : resumedActivity.get();
         if (previous != null && previous != activity) {
             lastPageName = previous.getClass().getName();
-            lastPageId = previous.getLocalClassName();
+            // a web page's id is the path of the page it shows
+            lastPageId = previous instanceof WebPageHost ? ((WebPageHost) previous).getPathId() : "";
         }
         resumedActivity = new WeakReference<>(activity);
     }

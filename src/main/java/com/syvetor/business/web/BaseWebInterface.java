@@ -628,7 +628,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
                 weixinAuthorize(mContext, handler);
         } else if (mineType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (!AppHelper.hasLocationPermission()) {
+                if (!AppHelper.hasPrimaryPermission()) {
                     //创建用于错误返回的对象obobj
                     JSONObject obobj = new JSONObject();
                     try {
@@ -979,7 +979,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void openNotification(JSONObject jsonObject) throws JSONException {
-        NotificationUtils.openNotificationSettings(mContext);
+        NotificationUtils.openSettings(mContext);
     }
 
     /**
@@ -1152,7 +1152,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         MainThreadHelper.postToMain(() -> {
             try {
-                mFeedAdDisplaySupport.hideAd(jsonObject);
+                mFeedAdDisplaySupport.showAd(jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1201,7 +1201,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     AdDialogBean bean = JSON.parseObject(jsonObject.toString(), AdDialogBean.class);
                     mAdDialogView.setData(bean, new AdDialogView.ButtonClickListener() {
                         @Override
-                        public void onClick(String eventName) {
+                        public void onButtonClick(String eventName) {
                                 JSONObject obj = new JSONObject();
                                 try {
                                     obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
@@ -1270,6 +1270,36 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         protected AdWorker adWorker;
         public void setAdWorker(AdWorker worker) {
             adWorker = worker;
+        }
+
+        /**
+         * AdBridge / FeedAdManager report every ad event as JSON carrying an int status
+         * (1 loaded, 9 feed ad placed with its size, 2 failed): hand loaded / failed to onAdLoaded / onAdError.
+         */
+        @Override
+        public void call(String result) {
+            int status = 0;
+            try {
+                JSONObject json = new JSONObject(result);
+                java.util.Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    Object value = json.opt(keys.next());
+                    if (value instanceof Integer) {
+                        status = (Integer) value;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String sdkType = null;
+            if (adWorker != null && adWorker.N() != null && adWorker.N().getSource() != null) {
+                sdkType = adWorker.N().getSource().getSourceType();
+            }
+            if (status == 1 || status == 9) {
+                onAdLoaded(sdkType, status);
+            } else if (status == 2) {
+                onAdError(sdkType, status);
+            }
         }
 
         public void sendAdInfo(JSONObject adInfo, CompletionHandler handler) {
@@ -1538,12 +1568,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public long getAppUserTime(JSONObject jsonObject) {
-        return UsageTimer.getInstance().getAppUseTime();
+        return UsageTimer.getInstance().getTotalDuration();
     }
 
     @JavascriptInterface
     public boolean isSkipAd(JSONObject jsonObject) {
-        return TextUtils.equals(ChannelUtils.getChannel(AppHelper.getAppContext()), SettingKeys.SKIP_AD_CHANNEL)
+        return TextUtils.equals(ChannelUtils.getChannel(AppHelper.getContext()), SettingKeys.SKIP_AD_CHANNEL)
                 || AppConfig.isEnabled() && Boolean.parseBoolean(PropertiesStore.getInstance()
                 .getValue(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -1674,7 +1704,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                             jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
-                mVideoAdSupport.showAdWithCallback(jsonObject, new Runnable() {
+                mVideoAdSupport.showAdWithFallback(jsonObject, new Runnable() {
                     @Override
                     public void run() {
                         handler.complete();
@@ -1768,7 +1798,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    int topHeight = SystemInfoUtils.getStatusBarHeight(mContext);
+                    int topHeight = SystemInfoUtils.getReflectedDimensionSize(mContext);
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(topHeight));
                     int barHeight = mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(barHeight));
@@ -1843,7 +1873,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void onInputHeight(JSONObject jsonObject, CompletionHandler handler) {
         inputHeightHandler = handler;
-        SoftInputUtils.listenSoftInput(getActivity(), new SoftInputUtils.OnSoftInputListener() {
+        SoftInputUtils.listenSoftInput(getActivity(), new SoftInputUtils.SoftInputListener() {
             @Override
             public void onSoftInputChanged(int height) {
                 if (inputHeightHandler != null) {

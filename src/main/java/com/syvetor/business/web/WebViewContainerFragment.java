@@ -15,7 +15,6 @@ public abstract class WebViewContainerFragment extends LayoutBaseFragment implem
     /** 是否已被选中显示（懒加载时，选中后才初始化） */
     protected boolean hasSelect;
     private boolean hasInit;
-    private boolean pullToRefreshEnabled;
 
     public abstract WebView getWebView();
 
@@ -52,13 +51,11 @@ public abstract class WebViewContainerFragment extends LayoutBaseFragment implem
         }
     }
 
+    /**
+     * 容器本身没有下拉刷新，子类把开关交给自己的网页视图
+     */
     @Override
     public void enablePullToRefresh(boolean enable) {
-        pullToRefreshEnabled = enable;
-    }
-
-    public boolean isPullToRefreshEnabled() {
-        return pullToRefreshEnabled;
     }
 
     @Override

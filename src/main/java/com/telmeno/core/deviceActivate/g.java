@@ -1,6 +1,6 @@
 package com.telmeno.core.deviceActivate;
 
-import com.telmeno.core.adcore.core.AdCoreManager;
+import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 
 /**
@@ -18,6 +18,6 @@ public final class g {
     }
 
     public boolean c() {
-        return !PrivacyAgreementManager.isAgreed(AdCoreManager.getContext());
+        return !PrivacyAgreementManager.isAgreed(Utils.getApp());
     }
 }

@@ -35,7 +35,9 @@ public final class StatisticsManager {
         statManager = StatManager.getInstance(context);
         statManager.init(new EventFilterFactory().createFilter());
         trackTargetActivityTime(context);
-        PeriodicReporter.start();
+        if (AdCoreManager.getApplication() != null) {
+            PeriodicReporter.start();
+        }
     }
 
     /** Times the sessions of the app's main page (the target activity the app named in the ad-core parameters). */
@@ -46,7 +48,7 @@ public final class StatisticsManager {
             LogUtils2.warn("StatisticsManager", "no target activity, page time not tracked");
             return;
         }
-        final ActivityTimeTracker tracker = new ActivityTimeTracker(AdCoreManager.getParams().getTargetActivityClass().getName());
+        final ActivityTimeTracker tracker = new ActivityTimeTracker(AdCoreManager.getParams().getTargetActivityClass().getCanonicalName());
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             private int startedCount;
 

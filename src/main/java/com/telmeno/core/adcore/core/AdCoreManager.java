@@ -23,6 +23,7 @@ import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.services.IAliLoginService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.channel.library.ChannelInfoReader;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.operation.DeviceActivateCallback;
@@ -62,7 +63,6 @@ public class AdCoreManager {
     private static volatile String testDeviceId;
     private static volatile String startFrom;
     private static volatile String currentUrl;
-    private static volatile boolean splashFinished;
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static final UserInfo userInfo = new UserInfo();
     private static IThirdPartyStatistics statistics;
@@ -247,10 +247,11 @@ public class AdCoreManager {
         return params == null ? null : params.getChannel();
     }
 
+    /** The channel the app passed in; else the one packaged into the APK. */
     public static String getChannel(Context context) {
         String channel = getChannel();
         if (TextUtils.isEmpty(channel) && context != null) {
-            channel = unnamed.ChannelUtils.getChannel(context);
+            channel = ChannelInfoReader.readChannel(context);
         }
         return channel;
     }
@@ -378,10 +379,6 @@ public class AdCoreManager {
 
     public static void setStartFrom(String from) {
         startFrom = from;
-    }
-
-    public static String getStartFrom() {
-        return startFrom;
     }
 
     /** Keeps the page url an SDK action came with. */
@@ -513,12 +510,7 @@ public class AdCoreManager {
 
     /** The splash ended: ad-install reminders may show now. */
     public static void onSplashFinished(Activity activity) {
-        splashFinished = true;
         InstallTracker.getInstance().startCheck();
-    }
-
-    public static boolean isSplashFinished() {
-        return splashFinished;
     }
 
     /** The ad core's module service: what other parts read about the app's parameters. */

@@ -146,6 +146,19 @@ public class AdWorker {
             }
 
             @Override
+            public void onSucceeded(AdLoader succeeded) {
+                if (destroyed) {
+                    return;
+                }
+                AdWorker.this.loader = succeeded;
+                loading = false;
+                lastError = null;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
             public void onAllFailed(String lastMessage) {
                 loading = false;
                 notifyFailed(lastMessage);
@@ -392,16 +405,11 @@ public class AdWorker {
                     return;
                 }
                 AdLoaderStratifyGroup g = loader.getParentAdLoaderStratifyGroup();
-                if (g != group || g == null || !g.onLoaderSucceeded(loader)) {
-                    AdLogger.debug(TAG, "ignore late load result of " + loader);
+                if (g == null || g != group) {
+                    AdLogger.debug(TAG, "ignore load result of " + loader);
                     return;
                 }
-                AdWorker.this.loader = loader;
-                loading = false;
-                lastError = null;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                g.onLoaderLoaded(loader);
             });
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 
@@ -55,7 +56,17 @@ public class NetRequest {
 
     /** Sends the request; a JSON body goes with the common parameters. */
     public void request() {
-        send(json == null ? null : RequestParams.wrap(json));
+        JSONObject body;
+        try {
+            body = json == null ? null : RequestParams.wrap(json);
+        } catch (RuntimeException e) {
+            // the common parameters could not be built: the request fails, its fail listener hears why
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
+        }
+        send(body);
     }
 
     /** Sends the request with its body as given. */

@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
-import com.telmeno.core.adcore.core.AdCoreManager;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -21,6 +21,7 @@ public class ServiceManager {
     static {
         implementations.put(IUserService.class, "com.telmeno.core.base.services.UserService");
         implementations.put(IAliLoginService.class, "com.telmeno.core.support.commonsdk.aliapi.AliLoginService");
+        implementations.put(IModuleSceneAdService.class, "com.telmeno.core.adcore.core.AdCoreManager$ModuleService");
     }
 
     protected ServiceManager() {
@@ -51,7 +52,9 @@ public class ServiceManager {
         }
         try {
             Class<?> clazz = Class.forName(className);
-            Object service = clazz.getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor<?> constructor = clazz.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object service = constructor.newInstance();
             initService(service);
             return service;
         } catch (Exception | LinkageError e) {
@@ -60,8 +63,10 @@ public class ServiceManager {
     }
 
     private static void initService(Object service) {
-        Application app = AdCoreManager.getApplication();
-        if (app == null) {
+        Application app;
+        try {
+            app = Utils.getApp();
+        } catch (RuntimeException e) {
             return;
         }
         try {

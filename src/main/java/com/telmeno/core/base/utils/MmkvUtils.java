@@ -1,6 +1,6 @@
 package com.telmeno.core.base.utils;
 
-import com.telmeno.core.adcore.core.AdCoreManager;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -26,8 +26,8 @@ public final class MmkvUtils {
     }
 
     private static synchronized void ensureInitialized() {
-        if (!initialized && AdCoreManager.getContext() != null) {
-            MMKV.initialize(AdCoreManager.getContext());
+        if (!initialized) {
+            MMKV.initialize(Utils.getApp());
             initialized = true;
         }
     }

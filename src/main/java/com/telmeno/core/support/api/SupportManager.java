@@ -157,7 +157,7 @@ public class SupportManager implements SupportApi, SupportService {
         setAnalyticsEnabled(AdCoreManager.isAnalyticsEnabled());
 
         // 监听进程生命周期（前后台）
-        ProcessLifecycleOwner lifecycle = ProcessLifecycleOwner.get();
+        ProcessLifecycleOwner lifecycle = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         LifecycleObserver entry = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onAppBackground() {
@@ -545,7 +545,7 @@ public class SupportManager implements SupportApi, SupportService {
     public String getToken() {
         long currentTimeMillis = System.currentTimeMillis();
         if (isLoggedIn()) {
-            String value = PrefsManager.getInstance().getPrimaryString();
+            String value = PrefsManager.getInstance().getSecondaryString();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692871374583L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -570,7 +570,7 @@ public class SupportManager implements SupportApi, SupportService {
     public String getUserId() {
         long currentTimeMillis = System.currentTimeMillis();
         if (isLoggedIn()) {
-            String value = PrefsManager.getInstance().getSecondaryString();
+            String value = PrefsManager.getInstance().getPrimaryString();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692871374583L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,9 +13,6 @@ public class PositionConfigBean {
     private int adPositionType;
     /** 按请求顺序排列的广告源 */
     private List<PositionConfigItem> adConfig;
-    /** 分层超时（毫秒），0 表示用默认值 */
-    private long stratifyTimeout;
-    private String stgId;
     private List<String> limitAdId;
     private List<String> limitPlatform;
     private String limitStg;
@@ -42,22 +39,6 @@ public class PositionConfigBean {
 
     public void setAdConfig(List<PositionConfigItem> adConfig) {
         this.adConfig = adConfig;
-    }
-
-    public long getStratifyTimeout() {
-        return stratifyTimeout;
-    }
-
-    public void setStratifyTimeout(long stratifyTimeout) {
-        this.stratifyTimeout = stratifyTimeout;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
     }
 
     public List<String> getLimitAdId() {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -90,7 +89,6 @@ public abstract class AdLoader {
     private SceneAdRequest sceneAdRequest;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean loadFinished;
-    private boolean loaded;
     private boolean showed;
     private boolean destroyed;
     private long loadStartTime;
@@ -216,7 +214,6 @@ public abstract class AdLoader {
     /** 加载成功（由 AdWorker 在 onAdLoaded 时调用） */
     public void onLoadSucceed() {
         loadFinished = true;
-        loaded = true;
         long now = System.currentTimeMillis();
         mStatisticsAdBean.setFinishRequestTime(now);
         mStatisticsAdBean.setAdRequestTake(now - loadStartTime);
@@ -284,10 +281,6 @@ public abstract class AdLoader {
 
     public boolean isShow() {
         return showed;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void destroy() {
@@ -579,10 +572,6 @@ public abstract class AdLoader {
         }
     }
 
-    public IAdListener getAdListener() {
-        return adListener;
-    }
-
     public void setParams(AdWorkerParams params) {
         this.params = params;
     }
@@ -600,9 +589,5 @@ public abstract class AdLoader {
     @Override
     public String toString() {
         return AD_LOG_TAG + "{ecpm=" + getEcpmByProperty() + ", bidding=" + isBiddingMode() + "}";
-    }
-
-    static boolean isEmpty(String s) {
-        return TextUtils.isEmpty(s);
     }
 }

@@ -48,12 +48,12 @@ public class StatisticsAdBean extends StatisticsBean {
     private double bidPrice;
     private String bidRange;
     private String bidSourceId;
-    private int bidType;
+    private String bidType;
     private int cachePlacementEcpm;
     private String cachePlacementId;
     private int cachePlacementPriority;
     private String cachePoolStrWhenAdShow;
-    private double cachePrice;
+    private Double cachePrice;
     private String cacheSourceId;
     private long cacheTake;
     private String configResultCode;
@@ -71,12 +71,12 @@ public class StatisticsAdBean extends StatisticsBean {
     private int fillCount;
     private int fillType;
     private long finishRequestTime;
-    private boolean hasAutoConfig;
+    private Boolean hasAutoConfig;
     private int impressionOrder;
     private String impressionType;
-    private boolean isCilckSame;
-    private boolean isSameResource;
-    private boolean isShowWithView;
+    private Boolean isCilckSame;
+    private Boolean isSameResource;
+    private Boolean isShowWithView;
     private List<String> limitAdId;
     private List<String> limitPlatform;
     private String limitStg;
@@ -88,11 +88,11 @@ public class StatisticsAdBean extends StatisticsBean {
     private String placementId;
     private String placementRequestId;
     private String positionId;
-    private double predictEcpm;
+    private String predictEcpm;
     private String predictId;
     private int preloadType;
     private int priority;
-    private double promotionPrdEcpm;
+    private Double promotionPrdEcpm;
     private String reqSessionId;
     private long s2SRequestMaterialTake;
     private long s2SRequestPriceTake;
@@ -113,7 +113,7 @@ public class StatisticsAdBean extends StatisticsBean {
     private int unitRequestType;
     private int weight;
     private int wtfLevel;
-    private int wtfRange;
+    private String wtfRange;
     private String vAdPosId;
     private String vAdPosName;
     private boolean install;
@@ -443,11 +443,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.bidSourceId = bidSourceId;
     }
 
-    public int getBidType() {
+    public String getBidType() {
         return bidType;
     }
 
-    public void setBidType(int bidType) {
+    public void setBidType(String bidType) {
         this.bidType = bidType;
     }
 
@@ -483,11 +483,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.cachePoolStrWhenAdShow = cachePoolStrWhenAdShow;
     }
 
-    public double getCachePrice() {
+    public Double getCachePrice() {
         return cachePrice;
     }
 
-    public void setCachePrice(double cachePrice) {
+    public void setCachePrice(Double cachePrice) {
         this.cachePrice = cachePrice;
     }
 
@@ -627,11 +627,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.finishRequestTime = finishRequestTime;
     }
 
-    public boolean getHasAutoConfig() {
+    public Boolean getHasAutoConfig() {
         return hasAutoConfig;
     }
 
-    public void setHasAutoConfig(boolean hasAutoConfig) {
+    public void setHasAutoConfig(Boolean hasAutoConfig) {
         this.hasAutoConfig = hasAutoConfig;
     }
 
@@ -651,27 +651,27 @@ public class StatisticsAdBean extends StatisticsBean {
         this.impressionType = impressionType;
     }
 
-    public boolean getIsCilckSame() {
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
-    public void setIsCilckSame(boolean isCilckSame) {
+    public void setIsCilckSame(Boolean isCilckSame) {
         this.isCilckSame = isCilckSame;
     }
 
-    public boolean getIsSameResource() {
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 
-    public void setIsSameResource(boolean isSameResource) {
+    public void setIsSameResource(Boolean isSameResource) {
         this.isSameResource = isSameResource;
     }
 
-    public boolean getIsShowWithView() {
+    public Boolean getIsShowWithView() {
         return isShowWithView;
     }
 
-    public void setIsShowWithView(boolean isShowWithView) {
+    public void setIsShowWithView(Boolean isShowWithView) {
         this.isShowWithView = isShowWithView;
     }
 
@@ -763,11 +763,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.positionId = positionId;
     }
 
-    public double getPredictEcpm() {
+    public String getPredictEcpm() {
         return predictEcpm;
     }
 
-    public void setPredictEcpm(double predictEcpm) {
+    public void setPredictEcpm(String predictEcpm) {
         this.predictEcpm = predictEcpm;
     }
 
@@ -795,11 +795,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.priority = priority;
     }
 
-    public double getPromotionPrdEcpm() {
+    public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
     }
 
-    public void setPromotionPrdEcpm(double promotionPrdEcpm) {
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
     }
 
@@ -963,11 +963,11 @@ public class StatisticsAdBean extends StatisticsBean {
         this.wtfLevel = wtfLevel;
     }
 
-    public int getWtfRange() {
+    public String getWtfRange() {
         return wtfRange;
     }
 
-    public void setWtfRange(int wtfRange) {
+    public void setWtfRange(String wtfRange) {
         this.wtfRange = wtfRange;
     }
 

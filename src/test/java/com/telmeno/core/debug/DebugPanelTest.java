@@ -1,0 +1,60 @@
+package com.telmeno.core.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import com.telmeno.core.base.log.LogConfigE;
+import com.telmeno.core.debugtools.DebugToolsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugPanelTest {
+
+    @Test
+    public void logSwitchPanelShowsItsItemsAndAStoresSwitchedValue() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new DebugLogSwitches(host).showDebugPanel();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugToolsActivity.class.getName(), started.getComponent().getClassName());
+        Activity panel = Robolectric.buildActivity(DebugToolsActivity.class, started).setup().get();
+        List<Switch> switches = new ArrayList<>();
+        collect(panel.getWindow().getDecorView(), switches);
+        assertEquals(11, switches.size());
+
+        boolean userTagOn = Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG);
+        switches.get(0).setChecked(!switches.get(0).isChecked());
+        switches.get(0).setChecked(!switches.get(0).isChecked());
+        switches.get(0).setChecked(!userTagOn);
+        assertEquals(!userTagOn, Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG));
+        switches.get(0).setChecked(userTagOn);
+        assertEquals(userTagOn, Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG));
+    }
+
+    private static void collect(View view, List<Switch> out) {
+        if (view instanceof Switch) {
+            out.add((Switch) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
