@@ -77,6 +77,15 @@ public class AntiAddictionLoginController implements AntiAddictionCallback, Logi
     }
 
     @Override
+    public void showLoginDialog(com.telmeno.core.support.login.dialogs.LoginDialogListener listener, String account, String password) {
+        // pending mode: the device id is the account (onSubmitRealName registers it, completeLogin logs it in)
+        if (loginDialogWithCallback != null) {
+            loginDialogWithCallback.setDialogListener(listener);
+        }
+        showLoginDialog();
+    }
+
+    @Override
     public boolean isAnyDialogShowing() {
         BaseAntiDialog[] dialogs = new BaseAntiDialog[]{loginDialog, fatigueDialog, warningDialog, exitDialog, realNameDialog, firstTimeLimitDialog, secondTimeLimitDialog, thirdTimeLimitDialog};
         for (BaseAntiDialog dialog : dialogs) {

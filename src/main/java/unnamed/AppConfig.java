@@ -2,9 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-/** The app's run-time configuration: the debug switch (from the build constants) and the application context. */
+/**
+ * The app's run-time configuration: the debug switch (from the build constants, or the system property vipgift.debug
+ * that the tests and the start command set, so that the debug host switch can point the app at the local server
+ * stand-in) and the application context.
+ */
 public class AppConfig {
-    private static boolean debug = com.syvetor.vipgift.AppConfig.DEBUG_ENABLED;
+    private static boolean debug = com.syvetor.vipgift.AppConfig.DEBUG_ENABLED || Boolean.getBoolean("vipgift.debug");
     private static Context context;
 
     public static void init(Context appContext) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.shuzilm.core.Main;
 
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreManager;
@@ -101,7 +102,7 @@ public class CdidManager {
         if (!success) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
-            if (AdCoreManager.isDebug() && DeviceInfo.isMainProcess(this.context)) {
+            if (AdCoreManager.isDebug() && ProcessUtils.isMainProcess()) {
                 ToastUtil.show(this.context, msg, true);
             }
             int attempts = this.retryCount + 1;

@@ -107,7 +107,7 @@ public class DownloadManagerHelper {
                     }
 
                     if (apkPath != null) {
-                        AppUtils2.installApk(DownloadManagerHelper.this.context, new File(apkPath));
+                        AppUtils2.startFileIntent(DownloadManagerHelper.this.context, new File(apkPath));
                     }
 
                     String id = downloadIdToName.get(downloadId);
@@ -170,6 +170,16 @@ public class DownloadManagerHelper {
                     ToastUtil.makeText(context, name + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
+        }
+    }
+
+    /**
+     * 安装广播 (AppInstallReceiver): 下载时要求安装后打开的应用, 装好后打开
+     */
+    public void onAppInstalled(String packageName) {
+        if (visibleFileNames.remove(packageName)) {
+            AppUtils2.launchApp(context, packageName);
+            unregisterIfIdle();
         }
     }
 

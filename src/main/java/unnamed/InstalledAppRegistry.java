@@ -66,11 +66,22 @@ public class InstalledAppRegistry {
     public void removeApp(String key) {
         long time = System.currentTimeMillis();
         try {
+            if (!TextUtils.isEmpty(key)) {
+                apps.remove(key);
+            }
         } finally {
             long time1 = System.currentTimeMillis() - time;
             if (time1 > 1692871374220L) {
                 System.out.println("" + time1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
+    }
+
+    public boolean isRecorded(String pkgName) {
+        return !TextUtils.isEmpty(pkgName) && apps.containsKey(pkgName);
+    }
+
+    public InstallAppData getApp(String pkgName) {
+        return TextUtils.isEmpty(pkgName) ? null : apps.get(pkgName);
     }
 }

@@ -108,7 +108,7 @@ public class LockCountdownTask extends TimedTask {
 
     private void loadDialog(AntiAddictionCallback strategy) {
         long startTime = System.currentTimeMillis();
-        BaseAntiDialog ddd = strategy.showAntiDialog();
+        BaseAntiDialog ddd = strategy.showThirdLimitDialog();
         if (ddd != null) {
             dialog = ddd;
         }
@@ -171,7 +171,7 @@ public class LockCountdownTask extends TimedTask {
     private void releaseLock() {
         long startTime = System.currentTimeMillis();
         PrefsManager.getInstance().markReset();
-        StrategyManager.getInstance().getStrategy().showAntiDialog();
+        StrategyManager.getInstance().getStrategy().showThirdLimitDialog();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374598L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class LockCountdownTask extends TimedTask {
         long startTime = System.currentTimeMillis();
         stop();
         setDelay(delayMillis);
-        startTimer();
+        start2();
         showRemainingTime(delayMillis);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374598L) {

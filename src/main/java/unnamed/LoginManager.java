@@ -38,7 +38,7 @@ public class LoginManager implements LoginService,ShareLoginService, AlipayLogin
                 return;
             }
         }
-        if (!AppHelper.isWeixinInstalled(oActivity)) {
+        if (!AppHelper.hasCorePermission(oActivity)) {
             viewContract.showMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -76,7 +76,7 @@ public class LoginManager implements LoginService,ShareLoginService, AlipayLogin
                 return;
             }
         }
-        if (!AppHelper.isAlipayInstalled()) {
+        if (!AppHelper.hasPrimaryPermission()) {
             callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -86,7 +86,7 @@ public class LoginManager implements LoginService,ShareLoginService, AlipayLogin
 
     @Override
     public void loginWithCallback(final String source, Context context, final LoginCallback loginCallback) {
-        if (AppHelper.isWeixinInstalled(context)) {
+        if (AppHelper.hasCorePermission(context)) {
             if (loginCallback != null) {
                 loginCallback.onLogin(LoginCallback.LOGIN_STYLE.WEIXIN);
             }

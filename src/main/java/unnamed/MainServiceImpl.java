@@ -214,7 +214,7 @@ public class MainServiceImpl implements IMainService {
                         String vipFirstEndDate = prefSecond.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                         if (TextUtils.isEmpty(vipFirstEndDate)) {
                             int enterFrom = !AppSettings.getInstance().hasPrefKey() ? 1 : 2;
-                            vipFirstEndDate = DateUtils.formatDate(enterFrom == 1 ? new Date() : DateUtils.offsetDate(new Date(), -1));
+                            vipFirstEndDate = DateUtils.formatDate(enterFrom == 1 ? new Date() : DateUtils.addDays(new Date(), -1));
 
                             prefSecond.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipFirstEndDate);
                             prefSecond.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), enterFrom);

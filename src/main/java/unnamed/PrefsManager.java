@@ -168,7 +168,7 @@ public class PrefsManager {
 
     public boolean hasStoredString() {
         long startTime = System.currentTimeMillis();
-        boolean flag = !TextUtils.isEmpty(this.store.getString(Keys.DAILY_RECORD));
+        boolean flag = !TextUtils.isEmpty(this.store.getString(Keys.CHANNEL_ID));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1692871374594L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public class PrefsManager {
         this.store.putString(Keys.APP_KEY, appKey);
         this.store.putString(Keys.CHANNEL_ID, channelId);
         this.store.putString(Keys.UUID, uuid);
-        this.store.putInt(Keys.PLATFORM, platform);
+        this.store.putInt(Keys.COUNT, platform);
         this.store.putBoolean(Keys.RESET_FLAG, isReset);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1692871374594L) {
@@ -244,7 +244,7 @@ public class PrefsManager {
 
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
-        boolean flag = this.store.containsKey(Keys.DAILY_RECORD) && this.store.getBoolean(Keys.RESET_FLAG);
+        boolean flag = this.store.containsKey(Keys.CHANNEL_ID) && this.store.getBoolean(Keys.RESET_FLAG);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1692871374594L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ class QuietCheckTask extends TimedTask {
         if (isNightTime()){
             DebugLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            callback.lockNow(); // 夜间强制锁定
+            callback.showSecondLimitDialog(); // 夜间强制锁定
             stop();
              return;
         }
@@ -41,14 +41,14 @@ class QuietCheckTask extends TimedTask {
             if (durationMins >=configDurationMins) {
                 DebugLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                callback.warnLimit(); // 通知上限
+                callback.showFirstLimitDialog(); // 通知上限
                 stop();
             }
         }else{
             if (durationMins >=configDurationMins) {
                 DebugLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                callback.limitReached(); // 达到时间上限
+                callback.showThirdLimitDialog(); // 达到时间上限
                 stop();
             }
         }

@@ -41,7 +41,7 @@ class UsageLimitTask extends TimedTask {
         DebugLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + duration + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
 
         if (count >= MAX_COUNT || duration >= MAX_DURATION_MS) {
-            StrategyManager.getInstance().getStrategy().onLimitReached();
+            StrategyManager.getInstance().getStrategy().onRelogin();
             DebugLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             stop();
         }

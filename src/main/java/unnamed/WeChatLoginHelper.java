@@ -22,17 +22,17 @@ public class WeChatLoginHelper {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (viewContract != null) {
                     AuthResult authResult = new AuthResult();
-                    authResult.firstValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.secondValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.thirdValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.fourthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.fifthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.sixthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.seventhValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.eighthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.ninthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.tenthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    authResult.eleventhValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.openId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.nickname = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.avatarUrl = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.accessToken = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.city = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.unionId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.gender = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // no field of AuthResult reads it: authResult.eighthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // no field of AuthResult reads it: authResult.ninthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // no field of AuthResult reads it: authResult.tenthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // no field of AuthResult reads it: authResult.eleventhValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     viewContract.showResult(authResult);
                 }
             }

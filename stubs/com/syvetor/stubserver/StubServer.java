@@ -99,7 +99,7 @@ public final class StubServer {
         }
     }
 
-    /** Starts the stand-in (once per JVM) with the network layer's handlers, and returns it. */
+    /** Starts the stand-in (once per JVM) with the handlers of each area, and returns it. */
     public static synchronized StubServer start() {
         if (shared == null) {
             try {
@@ -108,6 +108,9 @@ public final class StubServer {
                 throw new IllegalStateException("local server stand-in did not start", e);
             }
             NetworkAnswers.register(shared);
+            FacadeAnswers.register(shared);
+            LoginAnswers.register(shared);
+            BiddingAnswers.register(shared);
         }
         return shared;
     }

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.syvetor.business.R;
+import com.syvetor.business.crashreport.CrashReporter.ReportTask;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;

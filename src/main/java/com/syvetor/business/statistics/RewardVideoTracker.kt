@@ -3,7 +3,7 @@ package com.syvetor.business.statistics
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.syvetor.base.utils.DateUtils
+import com.syvetor.base.utils.date.DateUtils
 import com.syvetor.business.utils.LogUtils
 import com.syvetor.business.utils.SensorsAnalytics
 import com.syvetor.vipgift.StringDecoder

@@ -621,7 +621,7 @@ public class ChannelFilter {
 
     public static boolean matchesCombinedChannel(Context context) {
         String channelId = ChannelUtils.getChannel(context);
-        String accountValue = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String accountValue = ServiceRouter.getInstance().getAccountService().getWxChannel();
 
         String targetChannel = TARGET_CHANNEL;
 
@@ -765,7 +765,7 @@ public class ChannelFilter {
     public static boolean isNotRestricted(Context context) {
         String channelId = ChannelUtils.getChannel(context);
 
-        String accountValue = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String accountValue = ServiceRouter.getInstance().getAccountService().getWxChannel();
         String settingKey = SettingKeys.settingKey40;
         boolean matchDevice = settingKey.equals(StringDecoder.decode(
             new byte[]{},

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.DateUtils;
+import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -62,7 +62,7 @@ public class SensorsAnalytics {
     }
 
     public static void reportDeviceProfile(Context context) {
-        String loginId = ServiceRouter.getInstance().getAccountService().getLoginId();
+        String loginId = ServiceRouter.getInstance().getAccountService().getUserId();
         String channel = ChannelUtils.getChannel(context);
         String userId;
         if (TextUtils.isEmpty(loginId)) {
@@ -141,6 +141,10 @@ public class SensorsAnalytics {
             e.printStackTrace();
         }
 
+    }
+
+    public static void logout() {
+        SensorsDataAPI.sharedInstance().logout();
     }
 
     public static void placeholder() {

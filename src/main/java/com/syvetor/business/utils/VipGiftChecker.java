@@ -55,7 +55,7 @@ public class VipGiftChecker {
             if (targetday == null || targetnum == null) {
                 return false;
             }
-            String todayTime = DateUtils.formatDate(new Date());
+            String todayTime = DateUtils.toDateString(new Date());
             int result = DateUtils.daysBetween(todayTime, sign_days_update_time);
             LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + todayTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + sign_days_update_time + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             if (result == -1) {

@@ -39,7 +39,7 @@ class AppDebugInfoBuilder {
         }
         DebugModelItem accountIdItem = createItem(str,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String androidId = SystemInfoUtils.getAndroidId(AppHelper.getApplication());
+        String androidId = SystemInfoUtils.getSecureSettingValue(AppHelper.getApplication());
         String deviceId = NetRequestParams.getDeviceIdOrSaved(AppHelper.getApplication());
         String deviceIdTitle;
         if (androidId.equals(deviceId)) {

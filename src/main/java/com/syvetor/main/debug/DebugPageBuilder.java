@@ -40,7 +40,7 @@ public class DebugPageBuilder {
                 new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().authorize(activity, new AuthCallback() {
+                ServiceRouter.getInstance().getAccountService().login(activity, new AuthCallback() {
                     @Override
                     public void onSuccess(AuthResult authResult) {
                         super.onSuccess(authResult);
@@ -85,7 +85,7 @@ public class DebugPageBuilder {
                 new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().authorizeAlipay(context, new AlipayAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
                     @Override
                     public void onSuccess(AlipayAuthBean authBean) {
                         try {

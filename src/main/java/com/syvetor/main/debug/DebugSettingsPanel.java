@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.ChannelUtils;
 import unnamed.MainThreadHelper;
-import unnamed.RouteParams;
+import unnamed.SettingKeys;
 import unnamed.SignedRequestManager;
 import unnamed.TokenCodec;
 
@@ -122,10 +122,10 @@ public class DebugSettingsPanel {
                         writeToDebugFile("");
                         break;
                     case 1:
-                        writeToDebugFile(SystemInfoUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeToDebugFile(SystemInfoUtils.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 2:
-                        writeToDebugFile(SystemInfoUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeToDebugFile(SystemInfoUtils.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                 }
 
@@ -201,10 +201,10 @@ public class DebugSettingsPanel {
         });
 
         String tagName = NetRequestParams.getDeviceIdOrSaved(AppHelper.getContext());
-        DebugModelItem tagNameItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenCodec.encode(tagName), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem tagNameItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenCodec.buildChecksum(tagName), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String data) {
-                String _data = TokenCodec.decode(data);
+                String _data = TokenCodec.buildTimestampCode(data);
                 if (TextUtils.isEmpty(_data)) {
                     ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
@@ -302,7 +302,7 @@ public class DebugSettingsPanel {
 
             @Override
             public String defaultValue() {
-                return "" + AppSettings.getInstance().getIntValue();
+                return "" + AppSettings.getInstance().getStoredInt();
             }
 
             @Override
@@ -315,7 +315,7 @@ public class DebugSettingsPanel {
                         ToastUtils2.show(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }
-                    AppSettings.getInstance().setIntValue(value);
+                    AppSettings.getInstance().setStoredInt(value);
                     ToastUtils2.show(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }
@@ -403,7 +403,7 @@ public class DebugSettingsPanel {
                 StringBuilder environmentInfo = new StringBuilder();
                 String host = NetRequestParams.getAccountIdOrDefault(true);
 
-                if (RouteParams.DEFAULT_HOST.equals(host)) {
+                if (SettingKeys.DEFAULT_HOST.equals(host)) {
                     environmentInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                     environmentInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -430,7 +430,7 @@ public class DebugSettingsPanel {
 
                     @Override
                     public String data() {
-                        return RouteParams.DEFAULT_HOST;
+                        return SettingKeys.DEFAULT_HOST;
                     }
                 });
                 list.add(new ExpandItem<String>() {

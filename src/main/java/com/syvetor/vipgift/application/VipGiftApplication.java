@@ -12,6 +12,7 @@ import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.download.update.DownloadNotificationFactory;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.router.RouteTables;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
@@ -27,7 +28,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -111,6 +112,7 @@ public class VipGiftApplication extends SubProcessProxy {
     }
 
     private void initRouter(){
+        RouteTables.register();
         ARouter.init(application);
     }
 
@@ -205,7 +207,7 @@ public class VipGiftApplication extends SubProcessProxy {
             adConfig = i.N()
                     .a(AppConfig.isDebug())
                     // Server environment passed to the ad SDK
-                    .a(NetRequestParams.isTestServer() ? 0 : NetRequestParams.isPreviewServer() ? 2 : 1)
+                    .a(NetRequestParams.isSecondMode() ? 0 : NetRequestParams.isThirdMode() ? 2 : 1)
                     .a(SettingKeys.AD_PRODUCT_ID)
                     .b(SettingKeys.AD_APP_ID)
                     .c(SettingKeys.AD_APP_KEY)

@@ -166,7 +166,7 @@ long s1,e1,df1;s1 = System.currentTimeMillis();
                 {
                     final String converted = AdCoreManager.convertLogPrefix(newValue);
                     ToastUtils.showShort(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
-                    LogUtils2.logD(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
+                    LogUtils2.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
                 } catch (NumberFormatException e)
                 {
                     ToastUtils.showShort(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -232,6 +232,27 @@ public class DateUtils {
     }
 
     /**
+     * 日期格式化
+     */
+    public static String formatDate(Date date) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return dateFormat.format(date);
+    }
+
+    /**
+     * 日期格式化
+     */
+    public static String formatNow() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return dateFormat.format(new Date());
+    }
+
+    public static String formatNowTime() {
+        SimpleDateFormat timeFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return timeFormat.format(new Date());
+    }
+
+    /**
      * 将一种格式的日期字符串转换成另外一种格式的日期字符串
      *
      * @param strDate    旧格式的日期字符串

@@ -23,6 +23,7 @@ import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.services.IAliLoginService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.channel.library.ChannelInfoReader;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.deviceActivate.d;
@@ -149,6 +150,7 @@ public class AdCoreManager {
         DeviceInfo.initUserAgent(app);
         DeviceIdProvider.init(app);
         CdidManager.getInstance().init(app, config);
+        StatisticsManager.getInstance(app);
     }
 
     private static void attach(Context context) {

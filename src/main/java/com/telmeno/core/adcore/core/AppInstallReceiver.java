@@ -8,11 +8,11 @@ import com.syvetor.vipgift.d;
 import com.telmeno.core.adcore.ad.adsources.mustang.MustangInstallHandler;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AdDownloadHelper;
+import unnamed.DownloadManagerHelper;
 import unnamed.InstallNoticeHelper;
-import unnamed.InstallRecordStore;
+import unnamed.InstalledAppRegistry;
 import unnamed.InstallTracker;
-import unnamed.ThreadHelper;
+import unnamed.MainThreadHelper;
 
 public class AppInstallReceiver extends BroadcastReceiver {
 
@@ -30,15 +30,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
         if (d.a(new byte[]{},
                 new byte[]{})
                 .equals(intent.getAction())) {
-            ThreadHelper.execute(new Runnable() {
+            MainThreadHelper.execute(new Runnable() {
                 public void run() {
                     long ssssSS = System.currentTimeMillis();
                     String pkg = intent.getData().getSchemeSpecificPart();
-                    InstallTracker.getInstance().track(pkg);
-                    if (InstallRecordStore.getInstance().isRecorded(pkg)) {
+                    InstallTracker.getInstance().startCheck();
+                    if (InstalledAppRegistry.getInstance().isRecorded(pkg)) {
                         InstallNoticeHelper.showInstallNotice(context, pkg);
                     }
-                    AdDownloadHelper.getInstance(context).onAppInstalled(pkg);
+                    DownloadManagerHelper.getInstance(context).onAppInstalled(pkg);
                     MustangInstallHandler.getInstance(context).onAppInstalled(pkg);
                     long elapsed = System.currentTimeMillis() - ssssSS;
                     if (elapsed > 1662453551411L) {

@@ -46,7 +46,10 @@ public class DebugModelItemChangeFac {
         public interface ISettingChange<T> {
             String showTitle();
 
-            String changePageTitle();
+            /** The title of the choice dialog; the row's own title where the setting gives none. */
+            default String changePageTitle() {
+                return showTitle();
+            }
 
             String defaultChange();
 

@@ -63,7 +63,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (id == R.id.cancel_btn) {
             finish();
         } else if (id == R.id.ok_btn) {
-            a.a(ConfirmDownloadActivity.this).a(adPlanDto);
+            MustangInstallHandler.getInstance(ConfirmDownloadActivity.this).startDownload(adPlanDto);
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -10,7 +10,7 @@ import com.telmeno.core.common.CommonAdDownloadInfo;
 
 import java.io.Serializable;
 
-import unnamed.tu;
+import unnamed.DeepLinkHelper;
 
 public class AdPlanDto implements Serializable {
 
@@ -126,7 +126,7 @@ public class AdPlanDto implements Serializable {
             commonAdDownloadInfo.setNeedNotify(false);
             commonAdDownloadInfo.setDownloadUrl(downloadLink);
         }
-        String result = tu.a(d.a(new byte[]{}, new byte[]{}), JSON.toJSONString(this));
+        String result = DeepLinkHelper.buildJson(d.a(new byte[]{}, new byte[]{}), JSON.toJSONString(this));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
             System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));

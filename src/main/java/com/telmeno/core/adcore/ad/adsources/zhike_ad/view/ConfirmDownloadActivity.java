@@ -11,7 +11,7 @@ import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.AdDownloadHelper;
+import unnamed.DownloadManagerHelper;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
     public static final String KEY_DATA = d.a(new byte[]{}, new byte[]{});
@@ -57,7 +57,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (id == R.id.cancel_btn) {
             finish();
         } else if (id == R.id.ok_btn) {
-            AdDownloadHelper.getInstance(this).start(this.mAdDownloadInfo.getDownloadUrl(), this.mAdDownloadInfo.getAppName(), this.mAdDownloadInfo.getPackageName(),
+            DownloadManagerHelper.getInstance(this).startDownload(this.mAdDownloadInfo.getAppName(), this.mAdDownloadInfo.getDownloadUrl(), this.mAdDownloadInfo.getPackageName(),
                     this.mAdDownloadInfo.isNeedNotify());
             finish();
         }
