@@ -40,7 +40,7 @@ public class DebugPanelTest {
         Activity panel = Robolectric.buildActivity(DebugToolsActivity.class, started).setup().get();
         List<Switch> switches = new ArrayList<>();
         collect(panel.getWindow().getDecorView(), switches);
-        assertEquals(11, switches.size());
+        assertEquals(16, switches.size());
 
         boolean userTagOn = Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG);
         switches.get(0).setChecked(!switches.get(0).isChecked());
