@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.base.utils.LzCompressor;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -9,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 public class CipherUtil {
     public static byte[] encrypt(byte[] data) {
         long startTime = System.currentTimeMillis();
-        byte[] bs = ByteCipher.transform(data, 1);
+        byte[] bs = LzCompressor.compress(data, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374395L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -19,7 +20,7 @@ public class CipherUtil {
 
     public static byte[] decrypt(byte[] encrypted) {
         long startTime = System.currentTimeMillis();
-        byte[] bs = ByteCipher.reverse(encrypted);
+        byte[] bs = LzCompressor.decompress(encrypted);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374395L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

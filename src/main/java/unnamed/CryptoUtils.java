@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -33,8 +35,7 @@ public class CryptoUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(publicKey.getBytes(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] data = cipher.doFinal(content.getBytes());
-            ByteCodec base64 = ByteCodec.encoder();
-            encryptedString = base64.variant().encode(data);
+            encryptedString = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             if (System.currentTimeMillis() - l > 1692871375378L) {
                 System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -74,7 +75,7 @@ public class CryptoUtils {
             SecretKeySpec sKeySpec = new SecretKeySpec(encryptedKey, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             Cipher encryptedCipher = Cipher.getInstance(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             encryptedCipher.init(Cipher.DECRYPT_MODE, sKeySpec);
-            byte[] encryptedData = ByteCodec.decoder().decode(src);
+            byte[] encryptedData = Base64.decode(src, Base64.NO_WRAP);
             byte[] decryptedData = encryptedCipher.doFinal(encryptedData);
             String originalText = new String(decryptedData, StandardCharsets.UTF_8.name());
             str = originalText;

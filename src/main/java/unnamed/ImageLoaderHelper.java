@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,7 +23,7 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .d(true).b(true)
+            .cacheInMemory(true).cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOptions() {
@@ -41,9 +43,9 @@ public class ImageLoaderHelper {
         long startTime = System.currentTimeMillis();
         File cacheDir = new File(((StorageConfig) null).imageCachePath);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new LocalDiskCache(cacheDir, null, new CacheNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(cacheDir, null, new Md5FileNameGenerator() {
                     @Override
-                    public String generateName(String url) {
+                    public String generate(String url) {
                         long nameStartTime = System.currentTimeMillis();
                         if (url == null || TextUtils.isEmpty(url)) {
                             String fallbackName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -58,7 +60,7 @@ public class ImageLoaderHelper {
                         if (fileName != null) {
                             String normalized = FileUtils.normalizeFileName(fileName);
                             if (normalized != null && !normalized.equals(fileName)) {
-                                String nameWithSegment = super.generateName(url)
+                                String nameWithSegment = super.generate(url)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName;
                                 long elapsed = System.currentTimeMillis() - nameStartTime;
                                 if (elapsed > 1692871374535L) {
@@ -67,7 +69,7 @@ public class ImageLoaderHelper {
                                 return nameWithSegment;
                             }
                         }
-                        String defaultName = super.generateName(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String defaultName = super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
                         long elapsed = System.currentTimeMillis() - nameStartTime;
                         if (elapsed > 1692871374535L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,13 +77,13 @@ public class ImageLoaderHelper {
                         return defaultName;
                     }
                 }))
-                .a(new BaseImageDownloader(context){
+                .imageDownloader(new BaseImageDownloader(context){
                     @Override
-                    protected InputStream d(String s, Object o) throws IOException {
+                    protected InputStream getStreamFromNetwork(String s, Object o) throws IOException {
                         long streamStartTime = System.currentTimeMillis();
                         InputStream inputStream;
                         try {
-                            inputStream = super.d(s, o);
+                            inputStream = super.getStreamFromNetwork(s, o);
                         } catch (IOException e) {
                             long elapsed = System.currentTimeMillis() - streamStartTime;
                             if (elapsed > 1692871374535L) {
@@ -97,7 +99,7 @@ public class ImageLoaderHelper {
                         return inputStream;
                     }
                 })
-                .c());
+                .build());
         FileUtils.ensureDir(((StorageConfig) null).imageCachePath);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374535L) {

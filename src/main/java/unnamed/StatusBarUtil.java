@@ -163,9 +163,9 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
+                SystemBarTint tintHelper = new SystemBarTint(activity);
                 tintHelper.setStatusBarTintEnabled(true);
-                tintHelper.setStatusBarTintColor(defaultStatusBarColor);
+                tintHelper.setStatusBarColor(defaultStatusBarColor);
             } catch (Exception ignored) {
             }
         }

@@ -70,4 +70,20 @@ public class StringConstants {
     public static final String textConst63 = StringDecoder.decode(new byte[] {}, new byte[] {});
     public static final String textConst64 = StringDecoder.decode(new byte[] {}, new byte[] {});
     public static final String textConst65 = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    public interface Keys {
+        String KEY = StringDecoder.decode((new byte[] {}), (new byte[] {}));
+
+        interface KeyValues {
+            String KEY_VALUE = StringDecoder.decode((new byte[] {}), (new byte[] {}));
+        }
+    }
+
+    public interface Labels {
+        String LABEL = StringDecoder.decode((new byte[] {}), (new byte[] {}));
+
+        interface LabelText {
+            String LABEL_TEXT = StringDecoder.decode((new byte[] {}), (new byte[] {}));
+        }
+    }
 }

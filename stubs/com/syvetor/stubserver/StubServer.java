@@ -111,6 +111,7 @@ public final class StubServer {
             FacadeAnswers.register(shared);
             LoginAnswers.register(shared);
             BiddingAnswers.register(shared);
+            PayAnswers.register(shared);
         }
         return shared;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Umeng share SDK (com.umeng.socialize.ShareAction, not served): only the members the app calls.
 // share() answers through the listener as the real SDK does without the platform's app (onStart, then onError),
-// or, when UMStandIn.setPlatformAnswers(true), as a done share (onStart, then onResult).
+// or as UMStandIn's answer says: a done share (onStart, then onResult) or a cancelled one (onStart, then onCancel).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -57,8 +57,10 @@ public class ShareAction {
             return;
         }
         listener.onStart(platform);
-        if (UMStandIn.platformAnswers() && activity != null) {
+        if (UMStandIn.answer() == UMStandIn.Answer.GRANTED && activity != null) {
             listener.onResult(platform);
+        } else if (UMStandIn.answer() == UMStandIn.Answer.CANCELLED) {
+            listener.onCancel(platform);
         } else {
             listener.onError(platform, new IllegalStateException(UMStandIn.unreachableReason(platform)));
         }

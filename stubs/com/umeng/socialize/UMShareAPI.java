@@ -57,13 +57,21 @@ public class UMShareAPI {
 
     /**
      * The user's profile on the platform: it needs the platform's app and its SDK, which this stand-in does not
-     * carry, so the call ends in onError.
+     * carry, so the call ends in onError, unless a run set {@link UMStandIn#setAnswer} (granted / cancelled).
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener == null) {
             return;
         }
         listener.onStart(platform);
+        if (UMStandIn.answer() == UMStandIn.Answer.GRANTED) {
+            listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, UMStandIn.profile(platform));
+            return;
+        }
+        if (UMStandIn.answer() == UMStandIn.Answer.CANCELLED) {
+            listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+            return;
+        }
         String reason = isInstall(activity, platform) ? "platform SDK not available" : "platform app not installed";
         listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new IllegalStateException(reason));
     }
@@ -75,5 +83,12 @@ public class UMShareAPI {
         }
         listener.onStart(platform);
         listener.onComplete(platform, UMAuthListener.ACTION_DELETE, Collections.<String, String>emptyMap());
+    }
+
+    /** Shares what the action carries; the answer comes through the listener (see {@link ShareAction#share()}). */
+    public void doShare(Activity activity, ShareAction action, UMShareListener listener) {
+        if (action != null) {
+            action.setCallback(listener).share();
+        }
     }
 }

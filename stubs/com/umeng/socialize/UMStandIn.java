@@ -1,7 +1,8 @@
 // Stand-in switch for the Umeng share SDK (com.umeng.socialize, not served by any registry): not a class of the SDK.
 // The platforms (WeChat, QQ, Sina) are not reachable here, so by default an auth / profile call or a share answers
 // as the real SDK does on a device without the platform's app: with an error. A run (a test, the start command)
-// that wants the app's own path after a granted sign-in or a done share turns platformAnswers on.
+// that wants the app's own path after a granted sign-in or a done share sets Answer.GRANTED (or Answer.CANCELLED for
+// the path of a user who backs out in the platform's app).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -10,19 +11,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class UMStandIn {
-    private static volatile boolean platformAnswers;
+    /** How the (unreachable) platforms answer. */
+    public enum Answer {
+        /** Default: as on a device without the platform's app, onError. */
+        UNREACHABLE,
+        /** Sign-in granted (onComplete with {@link #profile}) / share done (onResult). */
+        GRANTED,
+        /** The user backed out in the platform's app: onCancel. */
+        CANCELLED
+    }
+
+    private static volatile Answer answer = Answer.UNREACHABLE;
     private static volatile Map<String, String> profile = defaultProfile();
 
     private UMStandIn() {
     }
 
-    /** On: auth / profile calls complete (authorised) and shares succeed; off (default): they end in onError. */
-    public static void setPlatformAnswers(boolean on) {
-        platformAnswers = on;
+    public static void setAnswer(Answer platformAnswer) {
+        answer = platformAnswer == null ? Answer.UNREACHABLE : platformAnswer;
     }
 
-    public static boolean platformAnswers() {
-        return platformAnswers;
+    public static Answer answer() {
+        return answer;
     }
 
     /** The profile an authorised getPlatformInfo answers with (the SDK's keys), replaced by a run that wants others. */

@@ -15,7 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.syvetor.stubserver.StubServer;
+import com.syvetor.vipgift.application.VipgiftApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,15 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app as Android would under Robolectric. The manifest's Application is
  * created first, then the launcher activity from its launcher intent; each activity it starts is followed, and the
- * main looper runs the app's timers. Writes target/start/screen.png and target/start/view-tree.txt of the screen it
+ * main looper runs the app's timers; the app's server is the local stand-in (StubServer). Writes target/start/screen.png and target/start/view-tree.txt of the screen it
  * ends on. -Dstart.uri=... starts from a deep link instead; -Dstart.extras=k=v,k2=v2 adds string extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = VipgiftApplication.class)
 public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.out.println("start: app server stand-in at " + server.url() + ", app pointed there: " + server.pointAppHere());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(AppConfig.APPLICATION_ID);
         String uri = System.getProperty("start.uri", "");

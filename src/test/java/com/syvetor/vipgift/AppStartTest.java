@@ -1,6 +1,7 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// the manifest's Application joins the build with the start chain; until then the framework's one
-@Config(application = android.app.Application.class)
 public class AppStartTest {
 
     @Test
-    public void launcherIntentResolvesToLaunchActivity() {
+    public void appsApplicationIsBuiltAndTheLauncherIntentResolvesToLaunchActivity() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        assertTrue(android.app.Application.class.isAssignableFrom(
+                Class.forName("com.syvetor.vipgift.application.VipgiftApplication")));
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(AppConfig.APPLICATION_ID);
         ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
         assertEquals("com.syvetor.vipgift.LaunchActivity", info.activityInfo.name);

@@ -163,12 +163,12 @@ public class MediaLoader {
     }
 
     public static void preloadLottie(String lottieUrl) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), lottieUrl);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), lottieUrl);
     }
 
     public static void loadLottieSync(LottieAnimationView lottieView, String lottieUrl) {
         try {
-            LottieComposition composition = (LottieComposition)LottieCompositionFactory.d(AppHelper.getApplication(), lottieUrl).a();
+            LottieComposition composition = (LottieComposition)LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
             lottieView.setComposition(composition);
             lottieView.playAnimation();
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class MediaLoader {
                     if (contentType.contains(StringCrypto.decodeString(new byte[]{}, new byte[]{}))) {
                         final InputStream inputStream = connection.getInputStream();
                         final ZipInputStream zipStream = new ZipInputStream(inputStream);
-                        LottieCompositionFactory.a(zipStream, (String)null).a(new LottieListener<LottieComposition>() {
+                        LottieCompositionFactory.fromZipStream(zipStream, (String)null).addListener(new LottieListener<LottieComposition>() {
                             public void onResult(LottieComposition lottieComposition) {
                                 this.applyComposition(lottieComposition);
                             }

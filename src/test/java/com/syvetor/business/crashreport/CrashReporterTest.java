@@ -15,15 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-// the manifest's Application joins the build with the start chain; until then the framework's one
-@Config(application = android.app.Application.class)
 public class CrashReporterTest {
     private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
 

@@ -19,15 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// the manifest's Application joins the build with the start chain; until then the framework's one
-@Config(application = android.app.Application.class)
 public class DebugPanelTest {
 
     @Test
