@@ -1,5 +1,6 @@
 package com.syvetor.business.router;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ServiceRouter;
+import unnamed.SettingKeys;
 import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +26,13 @@ public class RouteTablesTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         assertTrue(ARouter.getInstance().navigation(IAccountService.class) instanceof UserInfoManager);
         assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonSerializationService);
+    }
+
+    @Test
+    public void settingKeysReadTheValuesTheAppsSettingsDelegateGives() {
+        ServiceRouter.getInstance().setAppService(
+                new com.syvetor.vipgift.router.AppRouterService(RuntimeEnvironment.getApplication()));
+        assertEquals(com.syvetor.vipgift.AppConfig.CHANNEL_CODE.intValue(), SettingKeys.settingIntA);
+        assertEquals(ServiceRouter.getInstance().getAppServiceImpl().getServerUrl(), SettingKeys.DEFAULT_BASE_URL);
     }
 }
