@@ -14,7 +14,7 @@ import unnamed.LoggingAdListener;
 
 /** Debug page: loads the splash ad of the position it is given into its own screen and shows it. */
 public class SplashTestActivity extends Activity {
-    private static final String EXTRA_POSITION = "position";
+    static final String EXTRA_POSITION = "position";
     private AdWorker adWorker;
 
     public static void start(Context context, String position) {
