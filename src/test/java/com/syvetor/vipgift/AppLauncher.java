@@ -31,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app as Android would under Robolectric. The manifest's Application is
  * created first, then the launcher activity from its launcher intent; each activity it starts is followed, and the
- * main looper runs the app's timers; the app's server is the local stand-in (StubServer). Writes target/start/screen.png and target/start/view-tree.txt of the screen it
- * ends on. -Dstart.uri=... starts from a deep link instead; -Dstart.extras=k=v,k2=v2 adds string extras.
+ * main looper runs the app's timers; the app's server is the local stand-in (StubServer). Writes
+ * target/start/screen.png and target/start/view-tree.txt of the screen it ends on. -Dstart.uri=... starts from a
+ * deep link instead; -Dstart.extras=k=v,k2=v2 adds string extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
