@@ -7,11 +7,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.application.VipGiftApplication;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -24,5 +32,18 @@ public class AppStartTest {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(AppConfig.APPLICATION_ID);
         ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
         assertEquals("com.syvetor.vipgift.LaunchActivity", info.activityInfo.name);
+    }
+
+    @Test
+    public void theAdParamsTheApplicationBuildsReachTheFacade() throws Exception {
+        unnamed.ServiceRouter.getInstance().setAppService(new com.syvetor.vipgift.router.AppRouterService(RuntimeEnvironment.getApplication()));
+        // the Application's ad-core pre-start (it runs after the line the start stops at: README)
+        Method preInitAdCore = VipGiftApplication.class.getDeclaredMethod("preInitAdCore");
+        preInitAdCore.setAccessible(true);
+        preInitAdCore.invoke(new VipGiftApplication(RuntimeEnvironment.getApplication()));
+        i params = j.b();
+        assertEquals(MainActivity.class, params.getTargetActivityClass());
+        assertEquals(ADSdkPageLaunchChecker.class, params.getRunInterceptorClass());
+        assertEquals(unnamed.AppConfig.isDebug(), params.isDebug());
     }
 }
