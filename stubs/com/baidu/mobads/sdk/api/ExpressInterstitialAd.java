@@ -37,6 +37,7 @@ public class ExpressInterstitialAd extends LocalBaiduAd {
                     ready = true;
                     listener.onADLoaded();
                     listener.onAdCacheSuccess();
+                    listener.onVideoDownloadSuccess();
                 } else {
                     listener.onNoAd(LocalAd.NO_FILL_CODE, LocalAd.NO_FILL_MSG);
                 }
