@@ -1,0 +1,170 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.adstandin.LocalAd;
+import com.syvetor.stubserver.StubServer;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Each SDK's loader made by its factory (called as AdWorker calls it), run in a stratify group as AdWorker runs it:
+ * a fill reaches the loader's ad listener, a no-fill ends the group (AdWorker's onAdFailed). The ad source names the
+ * factories compare with are hidden (""), so the test names its sources "" as the position config would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkLoadersTest {
+
+    /** AdWorker.createLoader's call of one factory */
+    private interface Factory {
+        AdLoader create(Activity activity, PositionConfigBean.PositionConfigItem item, IAdListener listener);
+    }
+
+    private static final Factory BAIDU = (a, i, l) -> AdLoaderFactory2.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory GDT = (a, i, l) -> AdLoaderFactory4.createAdLoader(a, new GDTSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory KUAISHOU = (a, i, l) -> AdLoaderFactory5.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory SIGMOB = (a, i, l) -> AdLoaderFactory6.createAdLoader(a, new SigmobSource("", "app", "key"), i, l, null, "scene");
+
+    private Activity activity;
+    private AdLoader loader;
+
+    @Before
+    public void setUpAsTheApplicationDoes() {
+        unnamed.ServiceRouter.getInstance().setAppService(new com.syvetor.vipgift.router.AppRouterService(RuntimeEnvironment.getApplication()));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void resetSettings() {
+        LocalAd.setFill(null, null);
+        LocalAd.setFill(LocalAd.BAIDU, null);
+        LocalAd.setFill(LocalAd.GDT, null);
+        LocalAd.setFill(LocalAd.KS, null);
+        LocalAd.setFill(LocalAd.SIGMOB, null);
+        LoaderConfigManager.getInstance().setBiddingMode(LoaderConfigManager.BIDDING_MODE_C2S);
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(int adType) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");
+        item.setAdId("1000" + adType);
+        item.setAdType(adType);
+        item.setEcpm(1.5);
+        item.setBestWaiting(2000);
+        return item;
+    }
+
+    /** loads one factory-made loader as AdWorker does; returns what the listener and the group heard */
+    private List<String> load(Factory factory, PositionConfigBean.PositionConfigItem item) throws InterruptedException {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        AdLoaderStratifyGroup group = new AdLoaderStratifyGroup(new AdLoaderStratifyGroup.Callback() {
+            @Override
+            public void onLoaderStart(AdLoader started) {
+            }
+
+            @Override
+            public void onSucceeded(AdLoader succeeded) {
+            }
+
+            @Override
+            public void onAllFailed(String lastMessage) {
+                events.add("failed");
+            }
+        });
+        loader = factory.create(activity, item, new LoggingAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+                group.onLoaderLoaded(loader);
+            }
+        });
+        group.addLoader(loader);
+        group.load();
+        // a bid goes to the server stand-in on Volley's threads: let them answer, then the main looper deliver
+        for (int i = 0; i < 30 && events.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return events;
+    }
+
+    private void assertFillAndNoFill(String sdk, Factory factory, int adType) throws InterruptedException {
+        LocalAd.setFill(sdk, true);
+        assertEquals(Arrays.asList("loaded"), load(factory, item(adType)));
+        LocalAd.setFill(sdk, false);
+        assertEquals(Arrays.asList("failed"), load(factory, item(adType)));
+    }
+
+    @Test
+    public void baiduInterstitialFillsOrNot() throws Exception {
+        assertFillAndNoFill(LocalAd.BAIDU, BAIDU, 3);
+        assertEquals(BaiduExpressInterstitial.class, loader.getClass());
+    }
+
+    @Test
+    public void gdtSplashFillsOrNot() throws Exception {
+        assertFillAndNoFill(LocalAd.GDT, GDT, 10);
+        assertEquals(SplashAdWorker2.class, loader.getClass());
+    }
+
+    @Test
+    public void kuaishouSplashFillsOrNot() throws Exception {
+        assertFillAndNoFill(LocalAd.KS, KUAISHOU, 7);
+        assertEquals(KsSplashLoader.class, loader.getClass());
+    }
+
+    @Test
+    public void sigmobRewardVideoFillsOrNot() throws Exception {
+        assertFillAndNoFill(LocalAd.SIGMOB, SIGMOB, 2);
+        assertEquals(RewardVideoAdAdapter.class, loader.getClass());
+    }
+
+    /** a bidding source (property 5) asks the server stand-in for a bid; the loader loads at the bid's price */
+    private void assertBidSetsThePrice(String sdk, Factory factory, int adType, String serverHandler) throws InterruptedException {
+        StubServer server = StubServer.start();
+        assertTrue(server.pointAppHere());
+        LocalAd.setFill(sdk, true);
+        PositionConfigBean.PositionConfigItem item = item(adType);
+        item.setProperty(5);
+        assertEquals(Arrays.asList("loaded"), load(factory, item));
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(line -> line.contains("(" + serverHandler + ")")));
+        assertEquals(LocalAd.ecpmFen() / 100.0, loader.getEcpmByProperty(), 0.001);
+    }
+
+    @Test
+    public void gdtServerBidSetsTheLoadersPrice() throws Exception {
+        // the server-side bidding mode, as the ad core's global config sets it
+        LoaderConfigManager.getInstance().setBiddingMode(LoaderConfigManager.BIDDING_MODE_S2S);
+        assertBidSetsThePrice(LocalAd.GDT, GDT, 13, "bidding: GDT server-side bid");
+    }
+
+    @Test
+    public void kuaishouServerBidSetsTheLoadersPrice() throws Exception {
+        assertBidSetsThePrice(LocalAd.KS, KUAISHOU, 1, "bidding: Kuaishou server-side bid");
+    }
+}
