@@ -18,4 +18,12 @@ public class AuthResult {
     public String unionId;
 
     public String gender;
+
+    public String eighthValue;
+
+    public String ninthValue;
+
+    public String tenthValue;
+
+    public String eleventhValue;
 }

@@ -29,10 +29,10 @@ public class WeChatLoginHelper {
                     authResult.city = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     authResult.unionId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     authResult.gender = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    // no field of AuthResult reads it: authResult.eighthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    // no field of AuthResult reads it: authResult.ninthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    // no field of AuthResult reads it: authResult.tenthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    // no field of AuthResult reads it: authResult.eleventhValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.eighthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.ninthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.tenthValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    authResult.eleventhValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     viewContract.showResult(authResult);
                 }
             }
