@@ -1,11 +1,11 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -45,7 +45,7 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void workerFallsToTheSecondSourceAndShowsItsAd() throws Exception {
+    public void workerFallsToTheSecondSourceThenShowsAndClosesItsAd() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("position"), null, new LoggingAdListener() {
@@ -63,6 +63,11 @@ public class AdWorkerTest {
             public void onAdShowed() {
                 events.add("showed");
             }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
         });
         // the position's config as the server gives it: a native source (no fill), then a reward video source
         PositionConfigBean config = new PositionConfigBean();
@@ -74,8 +79,13 @@ public class AdWorkerTest {
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals(4, worker.N().getPositionConfigItem().getAdType());
 
+        // shown over the activity; the video plays to its end, then the user presses the ad's close button
         worker.show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(events.contains("showed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+        View close = activity.getWindow().getDecorView().findViewWithTag("adstandin:close");
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
     }
 }
