@@ -15,13 +15,13 @@ import org.json.JSONObject;
 import unnamed.ActivityTimeTracker;
 import unnamed.EventFilterFactory;
 import unnamed.LogUtils2;
-import unnamed.PeriodicReporter;
 import unnamed.StatManager;
 
 /**
  * Where the SDK's own statistics start: the first use sets up the cached upload pipeline (StatManager with the
- * upload-event filter), the usage time of the app's main page (ActivityTimeTracker, reported as SessionReport) and
- * the periodic ad-revenue report (PeriodicReporter); the ad code reports position failures and ad errors through it.
+ * upload-event filter) and the usage time of the app's main page (ActivityTimeTracker, reported as SessionReport);
+ * the ad code reports position failures and ad errors through it. The ad core's start (AdCoreManager.init) then
+ * starts the periodic ad-revenue report (PeriodicReporter).
  */
 public final class StatisticsManager {
     public static final String EVENT_AD_POSITION = "sdk_ad_position";
@@ -35,9 +35,6 @@ public final class StatisticsManager {
         statManager = StatManager.getInstance(context);
         statManager.init(new EventFilterFactory().createFilter());
         trackTargetActivityTime(context);
-        if (AdCoreManager.getApplication() != null) {
-            PeriodicReporter.start();
-        }
     }
 
     /** Times the sessions of the app's main page (the target activity the app named in the ad-core parameters). */

@@ -41,6 +41,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.DeviceInfo;
 import unnamed.InstallTracker;
 import unnamed.LogUtils2;
+import unnamed.PeriodicReporter;
 
 /**
  * The ad core's facade: started by the app with its parameters ({@link i}), it holds the application, the
@@ -151,6 +152,9 @@ public class AdCoreManager {
         DeviceIdProvider.init(app);
         CdidManager.getInstance().init(app, config);
         StatisticsManager.getInstance(app);
+        if (app != null) {
+            PeriodicReporter.start();
+        }
     }
 
     private static void attach(Context context) {
