@@ -1,66 +1,80 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
-import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceManager;
+import com.syvetor.stubserver.StubServer;
+import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
-import com.telmeno.core.statistics.support.StatFilter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatPipelineTest {
 
-    @Test
-    public void reportedEventIsCachedThenUploadedAndAFilteredOneIsNot() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the ad core's module service, as the SDK registers it: the server's list of events not to upload
-        ServiceManager.registerService(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getApplication":
-                            return app;
-                        case "getFilterUploadEventList":
-                            return Collections.singletonList("blocked");
-                        case "isDisableAndroidId":
-                        case "isDebug":
-                        case "isOnlyPreInit":
-                            return false;
-                        case "getAppVersionCode":
-                        case "getNetMode":
-                            return 0;
-                        default:
-                            return null;
-                    }
-                }));
-        StatRepository.init(app);
-        StatFilter filter = new EventFilterFactory().createFilter();
-        assertTrue(filter.shouldFilter("blocked", new JSONObject()));
-        assertFalse(filter.shouldFilter("launch", new JSONObject()));
+    private static final ExecutorService DATABASE = Executors.newSingleThreadExecutor();
 
-        List<JSONObject> uploads = Collections.synchronizedList(new ArrayList<>());
-        StatScheduler scheduler = new StatScheduler(uploads::add);
-        scheduler.report("launch", new JSONObject().put("step", 1));
-        Thread.sleep(1500);
-        assertEquals(0, uploads.size());
-        scheduler.flush();
-        for (int i = 0; i < 50 && uploads.isEmpty(); i++) {
+    /** Rows in the Room cache (Room refuses the main thread). */
+    private static int count() throws Exception {
+        return DATABASE.submit(() -> StatRepository.getInstance().count()).get();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertEquals(1, uploads.size());
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void reportedEventIsCachedUntilAFlushAndAFilteredOneIsNot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceRouter.getInstance().setAppService(new com.syvetor.vipgift.router.AppRouterService(app));
+        StubServer.start().pointAppHere();
+        // the ad core's start (once the user agreed) with the list of events not to upload: it makes the statistics
+        // pipeline, then stops in PeriodicReporter.start, whose scheduler name is hidden (null scheduler)
+        try {
+            j.a(app, i.N().a(Collections.singletonList("blocked")).a());
+        } catch (NullPointerException hiddenSchedulerName) {
+            // the pipeline is made before it
+        }
+        StatisticsManager stats = StatisticsManager.getInstance(app);
+        // batches a failed post left behind, kept by the pipeline's uploader
+        SharedPreferences kept = AdCoreManager.getContext().getSharedPreferences("stat_cache_net", Context.MODE_PRIVATE);
+        Callable<Integer> pending = () -> new JSONArray(kept.getString("pending_batches", "[]")).length();
+        int cached = count();
+        int pendingBefore = pending.call();
+
+        stats.report("launch", new JSONObject().put("step", 1));
+        stats.report("blocked", new JSONObject());
+        // kept in the Room cache until a flush (every 15 s, or when no screen is in front); the filtered one is not
+        waitFor(() -> count() > cached);
+        Thread.sleep(500);
+        assertEquals(cached + 1, count());
+
+        stats.getStatManager().flush();
+        // the batch leaves the cache and is posted; the post stops at the common request parameters (hidden keys,
+        // README), as when the server is down: the batch is kept to be posted again
+        waitFor(() -> count() == 0 && pending.call() == pendingBefore + 1);
     }
 }
