@@ -22,7 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class LocalAd {
@@ -106,6 +108,34 @@ public final class LocalAd {
 
     public static String token(String sdk) {
         return "adstandin-" + sdk + "-token";
+    }
+
+    /** a load's two answers, as an SDK's load listener gets them */
+    public interface Answer {
+        void fill();
+
+        void noFill(int code, String msg);
+    }
+
+    /** answers a load of {@code sdk} asynchronously: one local ad or no-fill, as the fill setting says */
+    public static void answer(String sdk, final Answer answer) {
+        final boolean fill = fill(sdk);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (fill) {
+                    answer.fill();
+                } else {
+                    answer.noFill(NO_FILL_CODE, NO_FILL_MSG);
+                }
+            }
+        });
+    }
+
+    public static <T> List<T> one(T t) {
+        List<T> list = new ArrayList<>();
+        list.add(t);
+        return list;
     }
 
     /** callbacks come asynchronously on the main thread, as the SDKs deliver them */

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.adstandin.LocalAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** the stand-in's TTAdNative: each load answers on the main thread, no-fill or one local ad */
@@ -17,35 +16,9 @@ class LocalTTAdNative implements TTAdNative {
         this.context = context;
     }
 
-    private interface Answer {
-        void fill();
-
-        void noFill(int code, String msg);
-    }
-
-    private static void answer(final Answer answer) {
-        final boolean fill = LocalAd.fill(LocalAd.CSJ);
-        LocalAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fill) {
-                    answer.fill();
-                } else {
-                    answer.noFill(LocalAd.NO_FILL_CODE, LocalAd.NO_FILL_MSG);
-                }
-            }
-        });
-    }
-
-    private static <T> List<T> one(T t) {
-        List<T> list = new ArrayList<>();
-        list.add(t);
-        return list;
-    }
-
     @Override
     public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
                 TTRewardVideoAd ad = new TTRewardVideoAd();
@@ -63,7 +36,7 @@ class LocalTTAdNative implements TTAdNative {
 
     @Override
     public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
                 TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
@@ -81,10 +54,10 @@ class LocalTTAdNative implements TTAdNative {
 
     @Override
     public void loadFeedAd(AdSlot adSlot, final FeedAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onFeedAdLoad(one(new TTFeedAd()));
+                listener.onFeedAdLoad(LocalAd.one(new TTFeedAd()));
             }
 
             @Override
@@ -96,10 +69,10 @@ class LocalTTAdNative implements TTAdNative {
 
     @Override
     public void loadNativeAd(AdSlot adSlot, final NativeAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onNativeAdLoad(one(new TTNativeAd()));
+                listener.onNativeAdLoad(LocalAd.one(new TTNativeAd()));
             }
 
             @Override
@@ -111,10 +84,10 @@ class LocalTTAdNative implements TTAdNative {
 
     @Override
     public void loadDrawFeedAd(AdSlot adSlot, final DrawFeedAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onDrawFeedAdLoad(one(new TTDrawFeedAd()));
+                listener.onDrawFeedAdLoad(LocalAd.one(new TTDrawFeedAd()));
             }
 
             @Override
@@ -126,7 +99,7 @@ class LocalTTAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
                 listener.onSplashLoadSuccess();
@@ -141,10 +114,10 @@ class LocalTTAdNative implements TTAdNative {
     }
 
     private void loadExpress(final NativeExpressAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.CSJ, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onNativeExpressAdLoad(one(new TTNativeExpressAd(context)));
+                listener.onNativeExpressAdLoad(LocalAd.one(new TTNativeExpressAd(context)));
             }
 
             @Override

@@ -4,7 +4,6 @@ package com.kwad.sdk.api;
 
 import com.adstandin.LocalAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** each load answers on the main thread: no-fill (onError) or one local ad */
@@ -14,37 +13,11 @@ public class KsLoadManager {
         return LocalAd.token(LocalAd.KS) + "-" + (scene == null ? 0 : scene.getPosId());
     }
 
-    private interface Answer {
-        void fill();
-
-        void noFill(int code, String msg);
-    }
-
-    private static void answer(final Answer answer) {
-        final boolean fill = LocalAd.fill(LocalAd.KS);
-        LocalAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fill) {
-                    answer.fill();
-                } else {
-                    answer.noFill(LocalAd.NO_FILL_CODE, LocalAd.NO_FILL_MSG);
-                }
-            }
-        });
-    }
-
-    private static <T> List<T> one(T t) {
-        List<T> list = new ArrayList<>();
-        list.add(t);
-        return list;
-    }
-
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
-                List<KsRewardVideoAd> list = one(new KsRewardVideoAd());
+                List<KsRewardVideoAd> list = LocalAd.one(new KsRewardVideoAd());
                 listener.onRewardVideoResult(list);
                 listener.onRewardVideoAdLoad(list);
             }
@@ -57,10 +30,10 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
-                List<KsFullScreenVideoAd> list = one(new KsFullScreenVideoAd());
+                List<KsFullScreenVideoAd> list = LocalAd.one(new KsFullScreenVideoAd());
                 listener.onFullScreenVideoResult(list);
                 listener.onFullScreenVideoAdLoad(list);
             }
@@ -73,10 +46,10 @@ public class KsLoadManager {
     }
 
     public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onNativeAdLoad(one(new KsNativeAd()));
+                listener.onNativeAdLoad(LocalAd.one(new KsNativeAd()));
             }
 
             @Override
@@ -87,10 +60,10 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onFeedAdLoad(one(new KsFeedAd()));
+                listener.onFeedAdLoad(LocalAd.one(new KsFeedAd()));
             }
 
             @Override
@@ -101,10 +74,10 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
-                listener.onDrawAdLoad(one(new KsDrawAd()));
+                listener.onDrawAdLoad(LocalAd.one(new KsDrawAd()));
             }
 
             @Override
@@ -115,7 +88,7 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
                 listener.onRequestResult(1);
@@ -130,11 +103,11 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
-        answer(new Answer() {
+        LocalAd.answer(LocalAd.KS, new LocalAd.Answer() {
             @Override
             public void fill() {
                 listener.onRequestResult(1);
-                listener.onInterstitialAdLoad(one(new KsInterstitialAd()));
+                listener.onInterstitialAdLoad(LocalAd.one(new KsInterstitialAd()));
             }
 
             @Override
