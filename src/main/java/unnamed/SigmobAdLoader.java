@@ -93,7 +93,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                             if (!TextUtils.isEmpty(price)) {
                                 try {
                                     Double ecpm = Double.parseDouble(price);
-                                    SigmobAdLoader.this.onBidSuccess(id, ecpm, bid.winUrl, bid.lossUrl);
+                                    SigmobAdLoader.this.onBidSuccess(id, ecpm, bid.noticeUrl, bid.lossUrl);
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1692871375372L) {
                                         System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                         }
                     }
 
-                    this.handleFailure(bidResponse.code, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    this.handleFailure(bidResponse.noBidReason, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed <= 1692871375372L) {
                         return;
