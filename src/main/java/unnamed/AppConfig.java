@@ -34,8 +34,4 @@ public class AppConfig {
     public static Context get() {
         return context;
     }
-
-    public static Context getEnvironment() {
-        return context;
-    }
 }

@@ -63,10 +63,6 @@ public class DownloadListenerChain {
         return downloadListener;
     }
 
-    public BaseInstallCreator getInstallCreator() {
-        return installCreator;
-    }
-
     public BaseUpdateTask getUpdateTask() {
         return updateTask;
     }

@@ -108,20 +108,8 @@ public class AdCoreConfig {
         return appKey;
     }
 
-    public String getAppSignKey() {
-        return appSignKey;
-    }
-
-    public String getAppToken() {
-        return appToken;
-    }
-
     public String getChannel() {
         return channel;
-    }
-
-    public int getAppPVersionCode() {
-        return appPVersionCode;
     }
 
     public int getAppVersionCode() {
@@ -132,88 +120,12 @@ public class AdCoreConfig {
         return appName;
     }
 
-    public String getMerchantId() {
-        return merchantId;
-    }
-
-    public String getMerchantKey() {
-        return merchantKey;
-    }
-
     public String getWxAppId() {
         return wxAppId;
     }
 
-    public String getSensorsProject() {
-        return sensorsProject;
-    }
-
-    public String getVideoAdAppId() {
-        return videoAdAppId;
-    }
-
-    public String getVideoAdAppKey() {
-        return videoAdAppKey;
-    }
-
-    public String getFeedAdAppId() {
-        return feedAdAppId;
-    }
-
-    public String getSplashAdAppId() {
-        return splashAdAppId;
-    }
-
-    public String getSplashAdAppKey() {
-        return splashAdAppKey;
-    }
-
-    public String getSplashAdAppSecret() {
-        return splashAdAppSecret;
-    }
-
-    public String getBannerAdAppId() {
-        return bannerAdAppId;
-    }
-
-    public String getBannerAdAppKey() {
-        return bannerAdAppKey;
-    }
-
-    public String getBannerAdAppSecret() {
-        return bannerAdAppSecret;
-    }
-
-    public String getRewardAdAppId() {
-        return rewardAdAppId;
-    }
-
-    public String getRewardAdAppKey() {
-        return rewardAdAppKey;
-    }
-
-    public String getInterstitialAdAppId() {
-        return interstitialAdAppId;
-    }
-
-    public String getInterstitialAdAppKey() {
-        return interstitialAdAppKey;
-    }
-
     public String getNativeAdAppId() {
         return nativeAdAppId;
-    }
-
-    public String getReportAppId() {
-        return reportAppId;
-    }
-
-    public String getUmengAppKey() {
-        return umengAppKey;
-    }
-
-    public String getUmengPushSecret() {
-        return umengPushSecret;
     }
 
     public boolean isLogToFile() {
@@ -232,10 +144,6 @@ public class AdCoreConfig {
         return riskInfo;
     }
 
-    public int getEmulatorFlag() {
-        return emulatorFlag;
-    }
-
     public Class<?> getTargetActivityClass() {
         return targetActivityClass;
     }
@@ -252,16 +160,8 @@ public class AdCoreConfig {
         return prejudgeNatureHandler;
     }
 
-    public String getChannelFilterTag() {
-        return channelFilterTag;
-    }
-
     public List<String> getChannelFilter() {
         return channelFilter;
-    }
-
-    public boolean isChannelFilterEnabled() {
-        return channelFilterEnabled;
     }
 
     public j.a getLaunchPageListener() {

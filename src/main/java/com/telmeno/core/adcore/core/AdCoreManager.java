@@ -266,11 +266,6 @@ public class AdCoreManager {
         return getChannel();
     }
 
-    /** Host of the SDK's server (the app's host setting). */
-    public static String getApiHost() {
-        return NetUrlUtils.getHost();
-    }
-
     /** Server environment the app chose: 0 test, 1 production, 2 preview. */
     public static int getAdLevel() {
         return params == null ? AdCoreConfig.NET_MODE_PRODUCTION : params.getNetMode();

@@ -284,10 +284,6 @@ public class AdWorker {
         return request;
     }
 
-    public PositionConfigBean getPositionConfig() {
-        return positionConfig;
-    }
-
     public boolean isReady() {
         return loader != null && !loader.isShow();
     }

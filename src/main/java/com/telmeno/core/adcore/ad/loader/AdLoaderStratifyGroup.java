@@ -66,10 +66,6 @@ public class AdLoaderStratifyGroup {
         return timeOut;
     }
 
-    public AdLoader getSucceededLoader() {
-        return succeeded;
-    }
-
     public void load() {
         long biddingWaiting = 0;
         for (AdLoader loader : loaders) {

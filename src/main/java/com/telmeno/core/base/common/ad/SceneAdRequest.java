@@ -35,10 +35,6 @@ public class SceneAdRequest {
         this.adPositionId = adPositionId;
     }
 
-    public SceneAdPath getAdPath() {
-        return adPath;
-    }
-
     public String getSceneId() {
         return adPath != null ? adPath.getActivityEntrance() : null;
     }

@@ -109,11 +109,6 @@ public class StatCacheNetController extends BaseNetController implements StatRep
         }
     }
 
-    /** How many uploads wait to be sent again. */
-    public synchronized int getPendingCount() {
-        return readPending().length();
-    }
-
     private JSONArray readPending() {
         String text = prefs.getString(KEY_PENDING, null);
         if (text != null) {
