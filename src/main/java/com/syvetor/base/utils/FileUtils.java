@@ -21,6 +21,7 @@ public class FileUtils extends FileUtils2 {
                         title, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
         if (showToast) {
