@@ -90,7 +90,7 @@ public class MyWebViewCacheInterceptor {
                 if (dir != null && !dir.exists() && !dir.mkdirs()) {
                     return null;
                 }
-                File tmp = new File(dir, file.getName() + ".tmp");
+                File tmp = File.createTempFile(file.getName(), ".tmp", dir);
                 try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int n;
