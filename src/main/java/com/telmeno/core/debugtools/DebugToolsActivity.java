@@ -16,13 +16,22 @@ import java.util.List;
 /** The debug panel: each page's title (clickable where the page has an action), then its items, in a list. */
 public class DebugToolsActivity extends Activity {
     static List<DebugModel> pending = new ArrayList<>();
+    private List<DebugModel> models;
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return models;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        for (DebugModel model : pending) {
+        @SuppressWarnings("unchecked")
+        List<DebugModel> retained = (List<DebugModel>) getLastNonConfigurationInstance();
+        models = retained != null ? retained : new ArrayList<DebugModel>(pending);
+        for (DebugModel model : models) {
             TextView title = new TextView(this);
             title.setText(model.getTitle());
             title.setTypeface(Typeface.DEFAULT_BOLD);

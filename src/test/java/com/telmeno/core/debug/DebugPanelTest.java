@@ -11,14 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
+import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.debugtools.DebugToolsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +29,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
+
+    @Before
+    public void panelsOpenFromThisTestsApplication() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void logSwitchPanelShowsItsItemsAndAStoresSwitchedValue() {
@@ -46,6 +54,22 @@ public class DebugPanelTest {
         assertEquals(!userTagOn, Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG));
         switches.get(0).setChecked(userTagOn);
         assertEquals(userTagOn, Arrays.asList(DebugLogSwitches.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG));
+    }
+
+    @Test
+    public void aRecreatedPanelKeepsItsPagesAfterAnotherPanelOpened() {
+        unnamed.ServiceRouter.getInstance().setAppService(
+                new com.syvetor.vipgift.router.AppRouterService(RuntimeEnvironment.getApplication()));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new DebugLogSwitches(host).showDebugPanel();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DebugToolsActivity> panel = Robolectric.buildActivity(DebugToolsActivity.class, started).setup();
+        // the network panel, opened from MainActivity's debug entry while the first one stays
+        new com.syvetor.main.debug.DebugItem(host).findViewById(com.syvetor.main.R.id.test_mode_switch).performClick();
+
+        List<Switch> switches = new ArrayList<>();
+        collect(panel.recreate().get().getWindow().getDecorView(), switches);
+        assertEquals(16, switches.size());
     }
 
     private static void collect(View view, List<Switch> out) {
