@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -164,6 +165,26 @@ public class AntiAddictionLoginControllerTest {
         assertEquals("player2", ((EditText) dialog.findViewById(R.id.support_login_account)).getText().toString());
         assertEquals(activity.getString(R.string.support_tip_verify_success),
                 ((TextView) dialog.findViewById(R.id.support_login_error)).getText().toString());
+    }
+
+    @Test
+    public void inPendingModeARealNameFormLeftBlankShowsTheEmptyInputTip() throws Exception {
+        // the flow picks its dialog when it is made: the next tryLogin makes it again, in pending mode
+        Field flow = SupportManager.class.getDeclaredField("loginFlow");
+        flow.setAccessible(true);
+        flow.set(SupportManager.getInstance(), null);
+        SupportManager.getInstance().setPending(true);
+        try {
+            assertFalse(tryLogin());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.support_notice_positive).performClick();
+            dialog.findViewById(R.id.support_register_submit).performClick();
+            assertEquals(activity.getString(R.string.support_tip_empty_input),
+                    ((TextView) dialog.findViewById(R.id.support_login_error)).getText().toString());
+        } finally {
+            SupportManager.getInstance().setPending(false);
+            flow.set(SupportManager.getInstance(), null);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -77,7 +77,7 @@ public class CombinedLoginDialog extends BaseAntiDialog implements LoginDialogVi
             String name = realName.getText().toString().trim();
             String card = idCard.getText().toString().trim();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(card)) {
-                showInvalidInputTip();
+                showEmptyInputTip();
             } else if (!agree.isChecked()) {
                 showUncheckedTip();
             } else {
