@@ -125,8 +125,9 @@ public class DownloadManager2 {
                 for (DownloadProgressListener l : listeners) {
                     l.onComplete(file);
                 }
-                // 没有进度通知时（静默下载），由这里提示安装
-                if (config.getNotificationFactory() == null || request.isSilent()) {
+                // 没有进度通知时（静默下载或开始时没有前台界面），由这里提示安装
+                int otherListeners = config.getDownloadListener() != null ? 1 : 0;
+                if (config.getNotificationFactory() == null || request.isSilent() || listeners.size() <= otherListeners) {
                     config.getInstaller().install(ActivityUtils.getTopActivity());
                 }
             });
