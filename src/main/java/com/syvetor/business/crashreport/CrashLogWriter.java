@@ -2,7 +2,7 @@ package com.syvetor.business.crashreport;
 
 import android.os.Environment;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
@@ -98,7 +98,7 @@ public class CrashLogWriter {
                     String formattedDateTime = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), entry, DateUtils.formatDate(new Date(System.currentTimeMillis()),
                             DateStyle.HH_MM_SS_MERGE));
                     String logEntry = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), logFilePath, sanitizeMessage(formattedDateTime));
-                    FileUtils2.writeString(logEntry, logFileName, false);
+                    FileUtils.writeString(logEntry, logFileName, false);
                 }
 
             }
@@ -145,7 +145,7 @@ public class CrashLogWriter {
             if (len > maxLogCount) {
                 int count = len - maxLogCount;
                 for (int i = 0; i < count; i++) {
-                    FileUtils2.deleteFileOrDir(files[i].getAbsolutePath());
+                    FileUtils.deleteFileOrDir(files[i].getAbsolutePath());
                 }
             }
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,7 +153,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             try {
                 File crash = new File(crashFilePath);
                 Map<String, String> params = new HashMap<>();
-                params.put(CrashReportConstants.REPORT_KEY, FileUtils2.readFile(crashFilePath));
+                params.put(CrashReportConstants.REPORT_KEY, FileUtils.readFile(crashFilePath));
                 CrashReportUploader.post(params, new URL(reportUri.toString()));
                 crash.delete();
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.business.crashreport.CrashLogWriter;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -79,7 +79,7 @@ public class ServerJsonRequest extends JsonRequest<String> {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = GZEncodeUtils.aDe3(FileUtils2.decompressToString(response.data));
+            String jsonString = GZEncodeUtils.aDe3(FileUtils.decompressToString(response.data));
             return Response.success(
                     jsonString,
                     HttpHeaderParser.parseCacheHeaders(response));

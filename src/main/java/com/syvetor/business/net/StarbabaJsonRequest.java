@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.crashreport.CrashLogWriter;
 import com.syvetor.business.utils.AppHelper;
@@ -89,7 +89,7 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = FileUtils2.decompressToString(response.data);
+            String jsonString = FileUtils.decompressToString(response.data);
             return Response.success(new JSONObject(jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {

@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -24,7 +24,7 @@ public class UpdatePluginFileStorage extends BaseFileStorage {
     @Override
     public File createApkFile(DownloadRequest updateInfo) {
         File downloadCacheDir = getCacheDir();
-        FileUtils2.deleteFileOrDir(getCacheDir().getAbsolutePath());
+        FileUtils.deleteFileOrDir(getCacheDir().getAbsolutePath());
         downloadCacheDir.mkdirs();
         return new File(downloadCacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + updateInfo.getName());
     }
@@ -32,7 +32,7 @@ public class UpdatePluginFileStorage extends BaseFileStorage {
     @Override
     public File createPatchFile(DownloadRequest updateInfo) {
         File downloadCacheDir = getCacheDir();
-        FileUtils2.deleteFileOrDir(getCacheDir().getAbsolutePath());
+        FileUtils.deleteFileOrDir(getCacheDir().getAbsolutePath());
         downloadCacheDir.mkdirs();
         return new File(downloadCacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + updateInfo.getName());
     }
