@@ -13,7 +13,7 @@ import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.crashreport.CrashLogWriter;
 import com.syvetor.business.utils.AppHelper;
-import com.syvetor.business.utils.LogUtils2;
+import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
             jsonRequest = new JSONObject();
         }
         this.requestBody = jsonRequest.toString();
-        LogUtils2.logVerbose(jsonRequest.toString());
+        LogUtils.logVerbose(jsonRequest.toString());
         setRetryPolicy();
     }
 
@@ -119,7 +119,7 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
 
     protected void handleResponse(JSONObject jsonObject) {
         try {
-            LogUtils2.logVerbose(jsonObject.toString());
+            LogUtils.logVerbose(jsonObject.toString());
             JSONObject responseJson = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int status = responseJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int errorCode = responseJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.utils.AppSettings;
-import com.syvetor.business.utils.LogUtils2;
+import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.MediaLoader;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -433,55 +433,55 @@ public class AdDialogView extends FrameLayout {
 
                                 bannerLoading = false;
                             }
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdFailed(String s) {
                             bannerLoading = false;
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}) + s);
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}) + s);
                         }
 
                         @Override
                         public void onAdClicked() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdShowed() {
                             bannerLoading = false;
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdShowFailed() {
                             bannerLoading = false;
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdClosed() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onVideoFinish() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onStimulateSuccess() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onRewardFinish() {
-                            LogUtils2.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
                         }
                     });
 
