@@ -171,11 +171,11 @@ public abstract class BaseAdLoader extends AdLoader {
             List<String> urls = JSON.parseArray(winNoticeUrls, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext())
+                    NetRequest.requestBuilder(AdCoreManager.getContext())
                             .url(url)
                             .success((Response.Listener<String>) this::onWinReportSuccess)
                             .fail((Response.ErrorListener) this::onWinReportError)
-                            .build()).request();
+                            .build().request();
                 }
             }
         }
@@ -236,11 +236,11 @@ public abstract class BaseAdLoader extends AdLoader {
                     AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adxId);
-                    ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext())
+                    NetRequest.requestBuilder(AdCoreManager.getContext())
                             .url(realUrl)
                             .success((Response.Listener<String>) this::onLossReportSuccess)
                             .fail((Response.ErrorListener) this::onLossReportError)
-                            .build()).request();
+                            .build().request();
                 }
             }
         }
@@ -280,11 +280,11 @@ public abstract class BaseAdLoader extends AdLoader {
             for (String url : urls) {
                 String realUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + realUrl);
-                ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext())
+                NetRequest.requestBuilder(AdCoreManager.getContext())
                         .url(realUrl)
                         .success((Response.Listener<String>) this::onNoAdReportSuccess)
                         .fail((Response.ErrorListener) this::onNoAdReportError)
-                        .build()).request();
+                        .build().request();
             }
         }
         long endTime = System.currentTimeMillis();

@@ -112,9 +112,9 @@ public abstract class KsBaseAdLoader extends BaseAdLoader {
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), getEcpmByProperty() + "");
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), secondPrice + "");
             AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            ((NetRequest) NetRequest.builder(AdCoreManager.getApplication()).url(url).success((Response.Listener<String>) s -> onWinNoticeSuccess(s)
+            NetRequest.builder(AdCoreManager.getApplication()).url(url).success((Response.Listener<String>) s -> onWinNoticeSuccess(s)
             ).fail((Response.ErrorListener) volleyError -> onWinNoticeError(volleyError)
-            ).build()).request();
+            ).build().request();
         }
     }
 
@@ -158,9 +158,9 @@ public abstract class KsBaseAdLoader extends BaseAdLoader {
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), otherAdnIdf);
             AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + c2sLossNoticeUrl);
             AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            ((NetRequest) NetRequest.builder(AdCoreManager.getApplication()).url(url).success((Response.Listener<String>) s -> onLossNoticeSuccess(s)
+            NetRequest.builder(AdCoreManager.getApplication()).url(url).success((Response.Listener<String>) s -> onLossNoticeSuccess(s)
             ).fail((Response.ErrorListener) volleyError -> onLossNoticeError(volleyError)
-            ).build()).request();
+            ).build().request();
         }
     }
 

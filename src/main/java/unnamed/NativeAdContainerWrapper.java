@@ -16,7 +16,7 @@ public class NativeAdContainerWrapper implements com.telmeno.core.adcore.ad.view
     protected final com.telmeno.core.adcore.ad.view.style.NativeAdRender delegate;
     public NativeAdContainerWrapper(com.telmeno.core.adcore.ad.view.style.NativeAdRender delegate) {
         this.delegate = delegate;
-        ViewGroup views = (ViewGroup) delegate.getAdContainer();
+        ViewGroup views = delegate.getAdContainer();
         container = new NativeAdContainer(views.getContext());
         if (views.getParent()!=null) {
 

@@ -76,9 +76,9 @@ public class ReportClient extends BaseNetController {
             sb.append(withSubUrl);
             url = sb.toString();
         }
-        ((NetRequest) NetRequest.builder(AdCoreManager.getContext()).url(buildRequestUrl(url))
+        NetRequest.builder(AdCoreManager.getContext()).url(buildRequestUrl(url))
                 .success((Response.Listener<String>) response -> deliverResponse(successCallback, errorCallback, response))
-                .fail((Response.ErrorListener) error -> deliverError(errorCallback, error)).build())
+                .fail((Response.ErrorListener) error -> deliverError(errorCallback, error)).build()
                 .execute();
         long endtime = System.currentTimeMillis() - beginTime;
         if (endtime > 1692871374290L) {

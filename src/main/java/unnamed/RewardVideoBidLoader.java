@@ -507,13 +507,13 @@ public abstract class RewardVideoBidLoader extends BaseAdLoader {
         if (biddingModeCode == BiddingCodes.CODE_ONE) {
           bidRequestUrl = bidRequestUrl
               .replace(indexToken, adIndex == 0 ? "" : String.valueOf(adIndex));
-          ((NetRequest) NetRequest.builder(AdCoreManager.getInstance())
+          NetRequest.builder(AdCoreManager.getInstance())
               .url(bidRequestUrl)
               .onSuccess((Response.Listener<String>) s ->
                   logBidToken(s))
               .onFail((Response.ErrorListener) volleyError ->
                   logBidError(volleyError))
-              .build())
+              .build()
               .request();
         }
       }
@@ -569,11 +569,11 @@ public abstract class RewardVideoBidLoader extends BaseAdLoader {
               .replace(typeToken, String.valueOf(curEvent));
           AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}),
               StringDecoder.decode(new byte[] {}, new byte[] {}) + trackingUrl);
-          ((NetRequest) NetRequest.builder(AdCoreManager.getInstance())
+          NetRequest.builder(AdCoreManager.getInstance())
               .url(trackingUrl)
               .onSuccess((Response.Listener<String>) s -> logTrackingResponse(s))
               .onFail((Response.ErrorListener) volleyError -> logTrackingError(volleyError))
-              .build())
+              .build()
               .request();
         }
       }

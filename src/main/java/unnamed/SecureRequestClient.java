@@ -108,7 +108,7 @@ public class SecureRequestClient extends BaseNetController {
             // the inner object is sent AES-encrypted inside the outer one
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build()).requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class SecureRequestClient extends BaseNetController {
             LogUtils2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + innerObject.toString());
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build()).requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class SecureRequestClient extends BaseNetController {
 
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build()).requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class SecureRequestClient extends BaseNetController {
         try {
             JSONObject innerObject = new JSONObject();
             innerObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
-            ((NetRequest) NetRequest.builder(requestMethod).url(baseUrl).json(innerObject).success(successListener).fail(errorListener).method(1).build()).requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(innerObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -187,7 +187,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             this.winNoticeUrl = this.winNoticeUrl.replace(SigmobAdLoader.appKeyPlaceholder, encryptedEcpm);
             AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
             SigmobAdLoader loader = this;
-            NetRequest winRequest = (NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.winNoticeUrl).success(new Response.Listener<String>() {
+            NetRequest winRequest = NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.winNoticeUrl).success(new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     loader.handleBidResponse(response);
@@ -309,7 +309,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             this.lossNoticeUrl = this.lossNoticeUrl.replace(SigmobAdLoader.appKeyPlaceholder, encryptedPrice).replace(SigmobAdLoader.statusPlaceholder, String.valueOf(lossFlag)).replace(SigmobAdLoader.sourceCodePlaceholder, String.valueOf(lossCode));
             AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
             SigmobAdLoader loader = this;
-            NetRequest lossRequest = (NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.lossNoticeUrl).success(new Response.Listener<String>() {
+            NetRequest lossRequest = NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.lossNoticeUrl).success(new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     loader.handleResponse(response);

@@ -36,7 +36,7 @@ public class TextFormatUtils {
             width = textView.getMeasuredWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
         }
         //文本宽度如不足1，则不做处理
-        if((int) width <= 0) {
+        if(width <= 0) {
             textView.setText(text);
             return;
         }

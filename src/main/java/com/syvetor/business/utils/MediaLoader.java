@@ -168,7 +168,7 @@ public class MediaLoader {
 
     public static void loadLottieSync(LottieAnimationView lottieView, String lottieUrl) {
         try {
-            LottieComposition composition = (LottieComposition)LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
+            LottieComposition composition = LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottieUrl).getValue();
             lottieView.setComposition(composition);
             lottieView.playAnimation();
         } catch (Exception e) {
