@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.telmeno.core.base.net.BaseNetController;
@@ -54,7 +55,7 @@ public class SecureRequestClient extends BaseNetController {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -78,7 +79,7 @@ public class SecureRequestClient extends BaseNetController {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -108,7 +109,7 @@ public class SecureRequestClient extends BaseNetController {
             // the inner object is sent AES-encrypted inside the outer one
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(Request.Method.POST).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +144,7 @@ public class SecureRequestClient extends BaseNetController {
             LogUtils2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + innerObject.toString());
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(Request.Method.POST).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +170,7 @@ public class SecureRequestClient extends BaseNetController {
 
             String encrypted = AESUtils.encrypt(innerObject.toString());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(paramObject).success(successListener).fail(errorListener).method(Request.Method.POST).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class SecureRequestClient extends BaseNetController {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -212,7 +213,7 @@ public class SecureRequestClient extends BaseNetController {
         try {
             JSONObject innerObject = new JSONObject();
             innerObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
-            NetRequest.builder(requestMethod).url(baseUrl).json(innerObject).success(successListener).fail(errorListener).method(1).build().requestPlain();
+            NetRequest.builder(requestMethod).url(baseUrl).json(innerObject).success(successListener).fail(errorListener).method(Request.Method.POST).build().requestPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +235,7 @@ public class SecureRequestClient extends BaseNetController {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
