@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The envelope of the SDK server's protobuf answers: {@code Response{int32 code = 1; string msg = 2; bytes data = 3;}}
  * (code 0 = success, data = the serialized answer message). The message is described at run time (no generated
- * code in the first commit) and read through a DynamicMessage.
+ * classes for it) and read through a DynamicMessage.
  */
 public final class NetProtobuf {
     private static final Descriptors.Descriptor RESPONSE_DESCRIPTOR;
