@@ -20,6 +20,7 @@ import com.syvetor.vipgift.application.ApplicationProxy;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import java.util.Objects;
 
@@ -58,16 +59,16 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        j.a(this, new PrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
                 StatisticsReporter.reportLaunch();
                 VersionManager.INSTANCE.requestData(-4);
                 requestPermission();
             }
 
             @Override
-            public void a(int code) {
+            public void onStep(int code) {
                 switch (code) {
                     case 0:
                         upLoadActionRecord(0);

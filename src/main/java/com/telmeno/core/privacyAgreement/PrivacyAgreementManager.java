@@ -31,41 +31,41 @@ public final class PrivacyAgreementManager {
         }
     }
 
-    public static void check(Activity activity, a callback) {
+    public static void check(Activity activity, PrivacyAgreementCallback callback) {
         if (isAgreed(activity)) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        callback.a(a.CODE_SHOWN);
+        callback.onStep(PrivacyAgreementCallback.CODE_SHOWN);
         showTerms(activity, callback);
     }
 
-    private static void showTerms(Activity activity, a callback) {
+    private static void showTerms(Activity activity, PrivacyAgreementCallback callback) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.facade_privacy_title)
                 .setMessage(R.string.facade_privacy_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.facade_privacy_agree, (dialog, which) -> {
                     setAgreed(activity, true);
-                    callback.a();
+                    callback.onAgreed();
                 })
                 .setNegativeButton(R.string.facade_privacy_disagree, (dialog, which) -> {
-                    callback.a(a.CODE_DISAGREE);
+                    callback.onStep(PrivacyAgreementCallback.CODE_DISAGREE);
                     showConfirm(activity, callback);
                 })
                 .show();
     }
 
-    private static void showConfirm(Activity activity, a callback) {
+    private static void showConfirm(Activity activity, PrivacyAgreementCallback callback) {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.facade_privacy_confirm_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.facade_privacy_view_again, (dialog, which) -> showTerms(activity, callback))
                 .setNegativeButton(R.string.facade_privacy_exit, (dialog, which) -> {
-                    callback.a(a.CODE_EXIT);
+                    callback.onStep(PrivacyAgreementCallback.CODE_EXIT);
                     activity.finish();
                 })
                 .show();

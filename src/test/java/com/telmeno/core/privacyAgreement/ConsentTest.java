@@ -24,14 +24,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     private final List<String> answers = new ArrayList<>();
-    private final a callback = new a() {
+    private final PrivacyAgreementCallback callback = new PrivacyAgreementCallback() {
         @Override
-        public void a() {
+        public void onAgreed() {
             answers.add("agreed");
         }
 
         @Override
-        public void a(int code) {
+        public void onStep(int code) {
             answers.add("code " + code);
         }
     };
@@ -47,7 +47,7 @@ public class ConsentTest {
         j.a(activity, callback);
         click(DialogInterface.BUTTON_POSITIVE);
         j.a(activity, callback);
-        assertEquals(Arrays.asList("code " + a.CODE_SHOWN, "agreed", "agreed"), answers);
+        assertEquals(Arrays.asList("code " + PrivacyAgreementCallback.CODE_SHOWN, "agreed", "agreed"), answers);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class ConsentTest {
         j.a(activity, callback);
         click(DialogInterface.BUTTON_NEGATIVE);
         click(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(Arrays.asList("code " + a.CODE_SHOWN, "code " + a.CODE_DISAGREE, "code " + a.CODE_EXIT), answers);
+        assertEquals(Arrays.asList("code " + PrivacyAgreementCallback.CODE_SHOWN, "code " + PrivacyAgreementCallback.CODE_DISAGREE, "code " + PrivacyAgreementCallback.CODE_EXIT), answers);
         assertTrue(activity.isFinishing());
     }
 }

@@ -28,6 +28,7 @@ import com.telmeno.core.channel.library.ChannelInfoReader;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.operation.DeviceActivateCallback;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 
 import org.json.JSONObject;
@@ -423,7 +424,7 @@ public class AdCoreManager {
     // ---- consent and activation ----
 
     /** Shows the privacy terms the first time; later starts pass straight through. */
-    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         PrivacyAgreementManager.check(activity, callback);
     }
 

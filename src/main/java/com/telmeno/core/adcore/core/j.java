@@ -39,8 +39,8 @@ public final class j extends AdCoreManager {
         init(context, params);
     }
 
-    /** Privacy terms: {@code callback.a()} agreed, {@code callback.a(code)} for the other answers. */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    /** Privacy terms: {@code callback.onAgreed()} agreed, {@code callback.onStep(code)} for the other answers. */
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
         checkPrivacyAgreement(activity, callback);
     }
 
