@@ -20,6 +20,7 @@ import com.syvetor.vipgift.application.ApplicationProxy;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import java.util.Objects;
@@ -204,9 +205,9 @@ public class LaunchActivity extends BaseActivity {
         if (application != null) {
             application.ensureSdksInitialized();
         }
-        j.a(permissionState, new com.telmeno.core.deviceActivate.d() {
+        j.a(permissionState, new DeviceActivateListener() {
             @Override
-            public void a(DeviceActivateBean bean) {
+            public void onAnswer(DeviceActivateBean bean) {
                 if (bean.code == 200) {
                     LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + bean.isNature() + d.a(new byte[]{}, new byte[]{}) + bean.activityChannel + d.a(new byte[]{}, new byte[]{}) + bean.attributionCount);
                     ServiceRouter.getInstance().getAccountService().setActivityChannel(bean.activityChannel);

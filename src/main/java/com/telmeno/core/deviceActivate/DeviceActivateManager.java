@@ -29,8 +29,9 @@ import unnamed.LogUtils2;
 import unnamed.PrejudgeNatureHandler;
 
 /**
- * Device activation: asks the app's server once per start (LaunchActivity, through {@code j.a(permissionState, d)})
- * whether this device is activated and which channel it is attributed to. The answer ({@link DeviceActivateBean})
+ * Device activation: asks the app's server once per start (LaunchActivity, through
+ * {@code AdCoreManager.activate(permissionState, listener)}) whether this device is activated and which channel it
+ * is attributed to. The answer ({@link DeviceActivateBean})
  * is kept across starts; the nature (organic) channel state is read from it, and is assumed until the server has
  * answered. The app's {@link PrejudgeNatureHandler} may override the server's nature-channel verdict.
  * Obfuscated twin: {@link c}.
@@ -106,7 +107,7 @@ public class DeviceActivateManager {
      * Sends the activation request. {@code permissionState}: 1 the phone-state permission is granted, 2 it is not.
      * The answer (also a failed one, with its code) reaches {@code callback} on the main thread.
      */
-    public void activate(int permissionState, d callback) {
+    public void activate(int permissionState, DeviceActivateListener callback) {
         Context context = AdCoreManager.getContext();
         JSONObject body = buildBody(permissionState);
         String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), SERVICE, PATH_ACTIVATE);
@@ -158,7 +159,7 @@ public class DeviceActivateManager {
         return body;
     }
 
-    private void onAnswer(JSONObject response, d callback) {
+    private void onAnswer(JSONObject response, DeviceActivateListener callback) {
         DeviceActivateBean answer = parse(response);
         PrejudgeNatureHandler handler = AdCoreManager.getParams() == null ? null
                 : AdCoreManager.getParams().getPrejudgeNatureHandler();
@@ -197,7 +198,7 @@ public class DeviceActivateManager {
         return parsed;
     }
 
-    private void deliver(DeviceActivateBean answer, d callback) {
+    private void deliver(DeviceActivateBean answer, DeviceActivateListener callback) {
         mainHandler.post(() -> {
             if (answer.code == CODE_OK) {
                 store(answer);
@@ -212,7 +213,7 @@ public class DeviceActivateManager {
                 }
             }
             if (callback != null) {
-                callback.a(answer);
+                callback.onAnswer(answer);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.channel.library.ChannelInfoReader;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
-import com.telmeno.core.deviceActivate.d;
+import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.deviceActivate.operation.DeviceActivateCallback;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
@@ -429,7 +429,7 @@ public class AdCoreManager {
     }
 
     /** Activates the device with the app's server; the answer goes to the callback. */
-    public static void activate(int permissionState, d callback) {
+    public static void activate(int permissionState, DeviceActivateListener callback) {
         DeviceActivateManager.getInstance().activate(permissionState, callback);
     }
 

@@ -45,7 +45,7 @@ public final class j extends AdCoreManager {
     }
 
     /** Device activation with the app's server. */
-    public static void a(int permissionState, com.telmeno.core.deviceActivate.d callback) {
+    public static void a(int permissionState, com.telmeno.core.deviceActivate.DeviceActivateListener callback) {
         activate(permissionState, callback);
     }
 
