@@ -21,6 +21,7 @@ import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateListener;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import java.util.Objects;
@@ -264,7 +265,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.c.a().i();
+        return DeviceActivateManager.getInstance().isNatureChannel();
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
@@ -87,7 +88,7 @@ class DeviceDebugPanel {
         DebugModelItem cdid = createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem ua = createItem(com.telmeno.core.adcore.core.j.d((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        final DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+        final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
 
         DebugModelItem isNature = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override

@@ -34,7 +34,6 @@ import unnamed.PrejudgeNatureHandler;
  * is attributed to. The answer ({@link DeviceActivateBean})
  * is kept across starts; the nature (organic) channel state is read from it, and is assumed until the server has
  * answered. The app's {@link PrejudgeNatureHandler} may override the server's nature-channel verdict.
- * Obfuscated twin: {@link c}.
  */
 public class DeviceActivateManager {
     private static final String TAG = "DeviceActivate";
@@ -65,7 +64,7 @@ public class DeviceActivateManager {
         if (instance == null) {
             synchronized (DeviceActivateManager.class) {
                 if (instance == null) {
-                    instance = new c();
+                    instance = new DeviceActivateManager();
                 }
             }
         }
