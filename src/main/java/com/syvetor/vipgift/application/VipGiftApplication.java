@@ -28,6 +28,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.deviceActivate.DeviceIdRestriction;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -274,7 +275,7 @@ public class VipGiftApplication extends SubProcessProxy {
     }
 
     private static JSONObject buildNetParams() {
-        return NetRequestParams.buildFullParams(AppHelper.getContext(), false, !com.telmeno.core.deviceActivate.g.a().c());
+        return NetRequestParams.buildFullParams(AppHelper.getContext(), false, !DeviceIdRestriction.getInstance().isRestricted());
     }
 
     private void initPushIfConfigured() {
