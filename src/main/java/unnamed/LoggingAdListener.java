@@ -3,6 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 /**
  * 广告回调空实现：各回调只测量并在超时时输出自身耗时。
@@ -141,7 +142,7 @@ public class LoggingAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraBean) {
+    public void onAdExtraReward(ExtraRewardInfo extraBean) {
         long methodStart = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - methodStart;
         if (duration > 1692871374091L) {

@@ -9,6 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public class AdBridge {
                 }
 
                 @Override
-                public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+                public void onAdExtraReward(ExtraRewardInfo extraReward) {
 
                 }
 

@@ -13,14 +13,8 @@ public interface IAdListener2 extends IAdListener {
     void onStimulateFail(ErrorInfo errorInfo);
 
     /**
-     * 额外奖励。实现方覆盖本方法或其混淆名参数版本 {@link #onAdExtraReward(com.telmeno.core.adcore.core.bean.a)} 之一。
+     * 额外奖励。
      */
     default void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
-        onAdExtraReward(extraRewardInfo instanceof com.telmeno.core.adcore.core.bean.a
-                ? (com.telmeno.core.adcore.core.bean.a) extraRewardInfo
-                : new com.telmeno.core.adcore.core.bean.a(extraRewardInfo));
-    }
-
-    default void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraRewardInfo) {
     }
 }
