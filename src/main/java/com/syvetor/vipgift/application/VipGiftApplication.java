@@ -26,6 +26,7 @@ import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.NetParamsProvider;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.DeviceIdRestriction;
@@ -228,7 +229,7 @@ public class VipGiftApplication extends SubProcessProxy {
                     .g(SettingKeys.MERCHANT_ID)
                     .h(SettingKeys.MERCHANT_KEY)
                     .v(SettingKeys.WX_APP_ID)
-                    .a((com.telmeno.core.adcore.core.c) () -> buildNetParams())
+                    .a((NetParamsProvider) () -> buildNetParams())
                     .a((com.telmeno.core.adcore.core.b) null)
                     .aj(AppHelper.getContext().getResources().getString(R.string.app_name))
                     .h(false)

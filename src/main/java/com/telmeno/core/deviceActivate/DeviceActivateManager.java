@@ -142,7 +142,7 @@ public class DeviceActivateManager {
         AdCoreConfig params = AdCoreManager.getParams();
         try {
             if (params != null && params.getNetParamsProvider() != null) {
-                JSONObject appParams = params.getNetParamsProvider().a();
+                JSONObject appParams = params.getNetParamsProvider().getNetParams();
                 if (appParams != null) {
                     Iterator<String> keys = appParams.keys();
                     while (keys.hasNext()) {

@@ -77,7 +77,7 @@ public class AdCoreConfig {
     List<String> channelFilter;
     boolean channelFilterEnabled;
     j.a launchPageListener;
-    c netParamsProvider;
+    NetParamsProvider netParamsProvider;
     b extraCallback;
     CdidCallback cdidCallback;
     String shuzilmKey;
@@ -168,7 +168,7 @@ public class AdCoreConfig {
         return launchPageListener;
     }
 
-    public c getNetParamsProvider() {
+    public NetParamsProvider getNetParamsProvider() {
         return netParamsProvider;
     }
 

@@ -140,7 +140,7 @@ public class i extends AdCoreConfig {
         }
 
         /** supplies the app's common request parameters */
-        public Builder a(c netParamsProvider) {
+        public Builder a(NetParamsProvider netParamsProvider) {
             p.netParamsProvider = netParamsProvider;
             return this;
         }

@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * Supplies the app's common request parameters, which the ad core adds to its own server requests.
  */
-public interface c {
-    JSONObject a();
+public interface NetParamsProvider {
+    JSONObject getNetParams();
 }
