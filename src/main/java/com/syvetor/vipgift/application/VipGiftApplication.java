@@ -26,6 +26,7 @@ import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.ExtraCallback;
 import com.telmeno.core.adcore.core.NetParamsProvider;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
@@ -230,7 +231,7 @@ public class VipGiftApplication extends SubProcessProxy {
                     .h(SettingKeys.MERCHANT_KEY)
                     .v(SettingKeys.WX_APP_ID)
                     .a((NetParamsProvider) () -> buildNetParams())
-                    .a((com.telmeno.core.adcore.core.b) null)
+                    .a((ExtraCallback) null)
                     .aj(AppHelper.getContext().getResources().getString(R.string.app_name))
                     .h(false)
                     .G(SettingKeys.SENSORS_PROJECT)

@@ -78,7 +78,7 @@ public class AdCoreConfig {
     boolean channelFilterEnabled;
     j.a launchPageListener;
     NetParamsProvider netParamsProvider;
-    b extraCallback;
+    ExtraCallback extraCallback;
     CdidCallback cdidCallback;
     String shuzilmKey;
     final List<String> adSourceNames = new ArrayList<>();

@@ -145,7 +145,7 @@ public class i extends AdCoreConfig {
             return this;
         }
 
-        public Builder a(b extraCallback) {
+        public Builder a(ExtraCallback extraCallback) {
             p.extraCallback = extraCallback;
             return this;
         }
