@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.b;
 import com.telmeno.core.base.net.d;
 import com.telmeno.core.base.net.i;
@@ -35,7 +35,7 @@ public final class AdRequestClient extends b {
     }
 
     private AdRequestClient() {
-        super(j.j());
+        super(AdCoreManager.getContext());
     }
 
     public final void requestAd(String appId, String advId, String sdkToken, d<BidResponse2> resultCallback) {
@@ -92,11 +92,11 @@ public final class AdRequestClient extends b {
         } else {
             device.connectionType = 0;
         }
-        device.imei = DeviceInfo.getImei(j.j());
+        device.imei = DeviceInfo.getImei(AdCoreManager.getContext());
         device.imeiMd5 = HashUtils.hashString(device.imei);
-        device.oaid = j.w().getOaid();
+        device.oaid = AdCoreManager.getDeviceIdentifiers().getOaid();
         device.oaidMd5 = HashUtils.hashString(device.oaid);
-        device.dpid = DeviceInfo.getUniqueId(j.j());
+        device.dpid = DeviceInfo.getUniqueId(AdCoreManager.getContext());
         device.dpidMd5 = HashUtils.hashString(device.dpid);
         device.screenHeightPx = ScreenUtils.getScreenHeight();
         device.screenWidthPx = ScreenUtils.getScreenWidth();

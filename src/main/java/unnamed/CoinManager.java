@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
@@ -47,8 +48,8 @@ public class CoinManager implements CoinService {
 
     public CoinManager() {
         // 初始化基础请求处理器
-        netController = new SecureRequestClient(com.telmeno.core.adcore.core.j.j());
-        withdrawNetController = new WithdrawNetController(com.telmeno.core.adcore.core.j.j());
+        netController = new SecureRequestClient(AdCoreManager.getContext());
+        withdrawNetController = new WithdrawNetController(AdCoreManager.getContext());
     }
 
     private void runWithLogin(Runnable task) {
@@ -658,7 +659,7 @@ public class CoinManager implements CoinService {
         if (userService.hasBindWxInfo()) {
             requestWithdraw(key, value, successListener, errorListener);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+            AdCoreManager.wxLogin(AdCoreManager.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult result) {
                     long startTime = System.currentTimeMillis();
@@ -762,7 +763,7 @@ public class CoinManager implements CoinService {
             if (userService.hasBindWxInfo()) {
                 requestWithdrawByType(withdrawType, id, param, successListener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+                AdCoreManager.wxLogin(AdCoreManager.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                         long startTime = System.currentTimeMillis();
@@ -808,7 +809,7 @@ public class CoinManager implements CoinService {
                     }
                     return;
                 }
-                com.telmeno.core.adcore.core.j.a(ActivityUtils.getTopActivity(), new IAliCallback() {
+                AdCoreManager.aliLogin(ActivityUtils.getTopActivity(), new IAliCallback() {
 
                     @Override
                     public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a loginResult) {

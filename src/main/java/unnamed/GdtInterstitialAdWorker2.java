@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.qq.e.ads.cfg.VideoOption;
@@ -87,7 +88,7 @@ public class GdtInterstitialAdWorker2 extends RewardVideoBidLoader {
             LogUtils2.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if (com.telmeno.core.adcore.core.j.b().Q()) {
+            if (AdCoreManager.getParams().Q()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class ReportLogger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        AdCoreManager.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {
@@ -65,7 +66,7 @@ public class ReportLogger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.telmeno.core.adcore.core.j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        AdCoreManager.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 public class TextReplacer {
     private static String cachedPackageName;
@@ -70,11 +71,11 @@ public class TextReplacer {
             }
             return channel;
         }
-        String adcoreCid = com.telmeno.core.adcore.core.j.i();
+        String adcoreCid = AdCoreManager.getProductIdOrEmpty();
         String resolvedChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String adUmengChannel = "";
-        if (com.telmeno.core.adcore.core.j.b() != null) {
-            adUmengChannel = com.telmeno.core.adcore.core.j.b().al();
+        if (AdCoreManager.getParams() != null) {
+            adUmengChannel = AdCoreManager.getParams().al();
         }
         if (!TextUtils.isEmpty(adUmengChannel)) {
             resolvedChannel = adUmengChannel;
@@ -146,7 +147,7 @@ public class TextReplacer {
         long startTime = System.currentTimeMillis();
         int codeValue;
         try {
-            codeValue = Integer.valueOf(com.telmeno.core.adcore.core.j.i());
+            codeValue = Integer.valueOf(AdCoreManager.getProductIdOrEmpty());
         } catch (NumberFormatException e) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692871374226L) {

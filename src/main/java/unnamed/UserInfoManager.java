@@ -14,6 +14,7 @@ import com.syvetor.business.utils.SensorsAnalytics;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import org.json.JSONObject;
 
@@ -152,7 +153,7 @@ public class UserInfoManager implements IAccountService {
 
         SensorsAnalytics.logout();
 
-        com.telmeno.core.adcore.core.j.a("");
+        AdCoreManager.setUserId("");
     }
 
     public void loadStoredUserId() {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.syvetor.stubserver.StubServer;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -54,7 +53,7 @@ public class StatPipelineTest {
         // the ad core's start (once the user agreed) with the list of events not to upload: it makes the statistics
         // pipeline, then stops in PeriodicReporter.start, whose scheduler name is hidden (null scheduler)
         try {
-            j.a(app, i.N().a(Collections.singletonList("blocked")).a());
+            AdCoreManager.init(app, i.N().a(Collections.singletonList("blocked")).a());
         } catch (NullPointerException hiddenSchedulerName) {
             // the pipeline is made before it
         }

@@ -18,7 +18,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.ApplicationProxy;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
@@ -54,14 +54,14 @@ public class LaunchActivity extends BaseActivity {
             }
         }
 
-        j.m(d.a(new byte[]{}, new byte[]{}));
+        AdCoreManager.setStartFrom(d.a(new byte[]{}, new byte[]{}));
 
         scheme = DeepLinkParser.getInstance().parseScheme(getIntent());
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new PrivacyAgreementCallback() {
+        AdCoreManager.checkPrivacyAgreement(this, new PrivacyAgreementCallback() {
             @Override
             public void onAgreed() {
                 StatisticsReporter.reportLaunch();
@@ -206,7 +206,7 @@ public class LaunchActivity extends BaseActivity {
         if (application != null) {
             application.ensureSdksInitialized();
         }
-        j.a(permissionState, new DeviceActivateListener() {
+        AdCoreManager.activate(permissionState, new DeviceActivateListener() {
             @Override
             public void onAnswer(DeviceActivateBean bean) {
                 if (bean.code == 200) {

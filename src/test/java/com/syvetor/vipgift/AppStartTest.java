@@ -11,7 +11,7 @@ import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.application.VipGiftApplication;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class AppStartTest {
         Method preInitAdCore = VipGiftApplication.class.getDeclaredMethod("preInitAdCore");
         preInitAdCore.setAccessible(true);
         preInitAdCore.invoke(new VipGiftApplication(RuntimeEnvironment.getApplication()));
-        i params = j.b();
+        i params = AdCoreManager.getParams();
         assertEquals(MainActivity.class, params.getTargetActivityClass());
         assertEquals(ADSdkPageLaunchChecker.class, params.getRunInterceptorClass());
         assertEquals(unnamed.AppConfig.isDebug(), params.isDebug());

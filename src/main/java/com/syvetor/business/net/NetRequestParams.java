@@ -14,6 +14,7 @@ import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.PropertiesStore;
 import com.syvetor.business.utils.SystemInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.MdidInfo;
 import com.telmeno.core.encode.AESUtils;
 
@@ -78,7 +79,7 @@ public class NetRequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getNetworkTypeName(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getCachedDeviceId(context));
-                MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+                MdidInfo mdidInfo = AdCoreManager.getDeviceIdentifiers();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
                         try {

@@ -61,7 +61,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -1767,7 +1767,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject jsonObject) throws JSONException {
-        j.a(mContext, jsonObject.toString());
+        AdCoreManager.launch(mContext, jsonObject.toString());
     }
 
     /**
@@ -1775,7 +1775,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject jsonObject) throws JSONException {
-        j.k(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdCoreManager.setStartFrom(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     /**
@@ -1863,7 +1863,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject jsonObject) {
-        j.g(getContainer().getActivity());
+        AdCoreManager.logout(getContainer().getActivity());
     }
 
 

@@ -15,6 +15,7 @@ import com.syvetor.business.utils.IpAddressUtils;
 import com.syvetor.business.utils.ReflectiveFeatureCheck;
 import com.syvetor.business.utils.SystemInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.MdidInfo;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
@@ -53,7 +54,7 @@ class AppDebugInfoBuilder {
         DebugModelItem versionItem = createItem(String.valueOf(AppUtils2.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem ipItem = createItem(IpAddressUtils.getIpAddress2(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = AdCoreManager.getDeviceIdentifiers();
         String oaid = "";
         if (mdidInfo != null && mdidInfo.getOaid() != null) {
             oaid = mdidInfo.getOaid();

@@ -10,8 +10,8 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.debug.DebugPermissionHelper;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
@@ -86,7 +86,7 @@ public class DebugAdMenu {
 
             @Override
             public void onClick(Context context) {
-                j.b(activity);
+                new DebugPermissionHelper(activity).requestDebugPermissions();
             }
         });
 

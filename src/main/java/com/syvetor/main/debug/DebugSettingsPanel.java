@@ -16,6 +16,7 @@ import com.syvetor.business.utils.PropertiesStore;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.business.utils.SystemInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemChangeFac;
@@ -523,13 +524,13 @@ public class DebugSettingsPanel {
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
-                if (!line.startsWith(com.telmeno.core.adcore.core.j.i())) {
+                if (!line.startsWith(AdCoreManager.getLogPrefix())) {
                     content.append(line).append("\n");
                 }
             }
         } catch (Exception e) {
         }
-        content.append(com.telmeno.core.adcore.core.j.i()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(text);
+        content.append(AdCoreManager.getLogPrefix()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(text);
 
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, false))) {
             bw.write(content.toString());

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -28,7 +29,7 @@ class DeviceDebugPanel {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> list) {
-                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j())
+                        com.telmeno.core.debugtools.b.a(AdCoreManager.getContext())
                                 .a(createDeviceDebugModel(activity))
                                 .a(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     DeviceDebugPanel.openDebugTools(activity);
@@ -59,16 +60,16 @@ class DeviceDebugPanel {
     }
 
     static DebugModel createDeviceDebugModel(Activity activity) {
-        DebugModelItem deviceId = createItem(com.telmeno.core.adcore.core.j.k(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem deviceId = createItem(AdCoreManager.getDeviceId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String uniqueId;
 
-        if (DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()).equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))) {
+        if (DeviceInfo.getUniqueId(AdCoreManager.getContext()).equals(DeviceInfo.getAndroidId(AdCoreManager.getContext()))) {
             uniqueId = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             uniqueId = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
-        DebugModelItem uniqueDeviceId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()), uniqueId);
+        DebugModelItem uniqueDeviceId = createItem(DeviceInfo.getUniqueId(AdCoreManager.getContext()), uniqueId);
         DebugModelItem currentIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
@@ -84,9 +85,9 @@ class DeviceDebugPanel {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem OAID = createItem(com.telmeno.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem cdid = createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem ua = createItem(com.telmeno.core.adcore.core.j.d((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem OAID = createItem(AdCoreManager.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createItem(AdCoreManager.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem ua = createItem(AdCoreManager.getUserAgent((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
 
@@ -132,7 +133,7 @@ class DeviceDebugPanel {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem isActive = createItem(String.valueOf(com.telmeno.core.adcore.core.j.S()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isActive = createItem(String.valueOf(AdCoreManager.isActivated()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(uniqueDeviceId)
                 .appendItem(currentIp)

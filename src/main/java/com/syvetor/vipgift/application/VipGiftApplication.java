@@ -29,7 +29,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.ExtraCallback;
 import com.telmeno.core.adcore.core.NetParamsProvider;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.adcore.core.LaunchPageListener;
 import com.telmeno.core.deviceActivate.DeviceIdRestriction;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -166,18 +167,18 @@ public class VipGiftApplication extends SubProcessProxy {
     }
 
     private void preInitAdCore() {
-        j.a(application, true);
-        j.b(application, getAdParams());
+        AdCoreManager.setOnlyPreInit(application, true);
+        AdCoreManager.preInit(application, getAdParams());
 
         try {
             JSONObject object = new JSONObject();
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.O());
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.N());
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreManager.getProductIdOrEmpty());
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreManager.getChannelOrEmpty());
             SensorsDataAPI.sharedInstance().registerSuperProperties(object);
         } catch (JSONException e) {
         }
         if (AppConfig.isDebug()) {
-            j.i(NetRequestParams.getDeviceIdOrSaved(application));
+            AdCoreManager.setTestDeviceId(NetRequestParams.getDeviceIdOrSaved(application));
         }
     }
 
@@ -197,8 +198,8 @@ public class VipGiftApplication extends SubProcessProxy {
             e.printStackTrace();
         }
 
-        j.a(AppHelper.getContext(), false);
-        j.a(AppHelper.getContext(), getAdParams());
+        AdCoreManager.setOnlyPreInit(AppHelper.getContext(), false);
+        AdCoreManager.init(AppHelper.getContext(), getAdParams());
         com.telmeno.core.support.api.SupportManager.getInstance().init(AppHelper.getApplication());
         AppSettings.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
@@ -224,7 +225,7 @@ public class VipGiftApplication extends SubProcessProxy {
                     .c(AppConstants.APP_VERSION.intValue())
                     .s(AppHelper.getContext().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) () -> {
+                    .a((LaunchPageListener) () -> {
                         openLaunchPage();
                     })
                     .g(SettingKeys.MERCHANT_ID)

@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +44,16 @@ public class ConsentTest {
     @Test
     public void agreedOnceThenLaterStartsPassStraightThrough() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        j.a(activity, callback);
+        AdCoreManager.checkPrivacyAgreement(activity, callback);
         click(DialogInterface.BUTTON_POSITIVE);
-        j.a(activity, callback);
+        AdCoreManager.checkPrivacyAgreement(activity, callback);
         assertEquals(Arrays.asList("code " + PrivacyAgreementCallback.CODE_SHOWN, "agreed", "agreed"), answers);
     }
 
     @Test
     public void declinedTwiceClosesTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        j.a(activity, callback);
+        AdCoreManager.checkPrivacyAgreement(activity, callback);
         click(DialogInterface.BUTTON_NEGATIVE);
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("code " + PrivacyAgreementCallback.CODE_SHOWN, "code " + PrivacyAgreementCallback.CODE_DISAGREE, "code " + PrivacyAgreementCallback.CODE_EXIT), answers);

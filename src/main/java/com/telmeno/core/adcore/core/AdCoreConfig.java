@@ -76,14 +76,17 @@ public class AdCoreConfig {
     String channelFilterTag;
     List<String> channelFilter;
     boolean channelFilterEnabled;
-    j.a launchPageListener;
+    LaunchPageListener launchPageListener;
     NetParamsProvider netParamsProvider;
     ExtraCallback extraCallback;
     CdidCallback cdidCallback;
     String shuzilmKey;
     final List<String> adSourceNames = new ArrayList<>();
 
-    /** The parameters the ad core was started with (null before {@code j.b(..)}/{@code j.a(..)}). */
+    /**
+     * The parameters the ad core was started with (null before {@code AdCoreManager.preInit(..)}/
+     * {@code AdCoreManager.init(..)}).
+     */
     public static AdCoreConfig getInstance() {
         return AdCoreManager.getParams();
     }
@@ -164,7 +167,7 @@ public class AdCoreConfig {
         return channelFilter;
     }
 
-    public j.a getLaunchPageListener() {
+    public LaunchPageListener getLaunchPageListener() {
         return launchPageListener;
     }
 

@@ -47,7 +47,7 @@ import unnamed.PeriodicReporter;
 /**
  * The ad core's facade: started by the app with its parameters ({@link i}), it holds the application, the
  * device identifiers, the user id and the app's statistics uploader, and drives consent, device activation and
- * the pages the ad core opens. {@link j} is the same class under the obfuscated names.
+ * the pages the ad core opens.
  * <p>
  * {@link #getInstance()} is a Context (the application's) with the per-network getters; some callers hand it to
  * the network layer.
@@ -250,6 +250,12 @@ public class AdCoreManager {
         return params == null ? null : params.getProductId();
     }
 
+    /** The product id, "" when none was passed. */
+    public static String getProductIdOrEmpty() {
+        String productId = getProductId();
+        return productId == null ? "" : productId;
+    }
+
     public static String getChannel() {
         return params == null ? null : params.getChannel();
     }
@@ -261,6 +267,12 @@ public class AdCoreManager {
             channel = ChannelInfoReader.readChannel(context);
         }
         return channel;
+    }
+
+    /** The channel the app passed in, "" when none. */
+    public static String getChannelOrEmpty() {
+        String channel = getChannel();
+        return channel == null ? "" : channel;
     }
 
     public static String getChannelId() {
@@ -396,7 +408,7 @@ public class AdCoreManager {
     /** Asks the app to open its launch page (the listener the app passed in the parameters). */
     public static void openLaunchPage() {
         if (params != null && params.getLaunchPageListener() != null) {
-            params.getLaunchPageListener().a();
+            params.getLaunchPageListener().openLaunchPage();
         }
     }
 

@@ -119,7 +119,7 @@ public class i extends AdCoreConfig {
         }
 
         /** opens the app's launch page when the ad core asks for it */
-        public Builder a(j.a launchPageListener) {
+        public Builder a(LaunchPageListener launchPageListener) {
             p.launchPageListener = launchPageListener;
             return this;
         }
