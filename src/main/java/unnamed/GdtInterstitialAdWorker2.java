@@ -88,7 +88,7 @@ public class GdtInterstitialAdWorker2 extends RewardVideoBidLoader {
             LogUtils2.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if (AdCoreManager.getParams().Q()) {
+            if (AdCoreManager.getParams().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -75,7 +75,7 @@ public class TextReplacer {
         String resolvedChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String adUmengChannel = "";
         if (AdCoreManager.getParams() != null) {
-            adUmengChannel = AdCoreManager.getParams().al();
+            adUmengChannel = AdCoreManager.getParams().getChannel();
         }
         if (!TextUtils.isEmpty(adUmengChannel)) {
             resolvedChannel = adUmengChannel;

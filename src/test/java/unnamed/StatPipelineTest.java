@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.syvetor.stubserver.StubServer;
 import com.telmeno.core.adcore.core.AdCoreManager;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -53,7 +53,7 @@ public class StatPipelineTest {
         // the ad core's start (once the user agreed) with the list of events not to upload: it makes the statistics
         // pipeline, then stops in PeriodicReporter.start, whose scheduler name is hidden (null scheduler)
         try {
-            AdCoreManager.init(app, i.N().a(Collections.singletonList("blocked")).a());
+            AdCoreManager.init(app, AdCoreParams.builder().channelFilter(Collections.singletonList("blocked")).build());
         } catch (NullPointerException hiddenSchedulerName) {
             // the pipeline is made before it
         }

@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.application.VipGiftApplication;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreManager;
 
 
@@ -41,7 +41,7 @@ public class AppStartTest {
         Method preInitAdCore = VipGiftApplication.class.getDeclaredMethod("preInitAdCore");
         preInitAdCore.setAccessible(true);
         preInitAdCore.invoke(new VipGiftApplication(RuntimeEnvironment.getApplication()));
-        i params = AdCoreManager.getParams();
+        AdCoreConfig params = AdCoreManager.getParams();
         assertEquals(MainActivity.class, params.getTargetActivityClass());
         assertEquals(ADSdkPageLaunchChecker.class, params.getRunInterceptorClass());
         assertEquals(unnamed.AppConfig.isDebug(), params.isDebug());

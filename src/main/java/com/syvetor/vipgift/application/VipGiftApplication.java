@@ -28,8 +28,9 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.ExtraCallback;
 import com.telmeno.core.adcore.core.NetParamsProvider;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.LaunchPageListener;
 import com.telmeno.core.deviceActivate.DeviceIdRestriction;
 import com.syvetor.main.MainActivity;
@@ -204,70 +205,70 @@ public class VipGiftApplication extends SubProcessProxy {
         AppSettings.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
-    private static i adConfig;
+    private static AdCoreConfig adConfig;
 
-    private static i getAdParams() {
+    private static AdCoreConfig getAdParams() {
         if (adConfig == null) {
-            adConfig = i.N()
-                    .a(AppConfig.isDebug())
+            adConfig = AdCoreParams.builder()
+                    .debug(AppConfig.isDebug())
                     // Server environment passed to the ad SDK
-                    .a(NetRequestParams.isSecondMode() ? 0 : NetRequestParams.isThirdMode() ? 2 : 1)
-                    .a(SettingKeys.AD_PRODUCT_ID)
-                    .b(SettingKeys.AD_APP_ID)
-                    .c(SettingKeys.AD_APP_KEY)
-                    .d(SettingKeys.AD_APP_KEY)
-                    .Q(SettingKeys.AD_APP_TOKEN)
-                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelUtils.getChannel(AppHelper.getContext()))
-                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .b(102)
-                    .c(AppConstants.APP_VERSION.intValue())
-                    .s(AppHelper.getContext().getResources().getString(R.string.app_name))
-                    .r("")
-                    .a((LaunchPageListener) () -> {
+                    .netMode(NetRequestParams.isSecondMode() ? 0 : NetRequestParams.isThirdMode() ? 2 : 1)
+                    .productId(SettingKeys.AD_PRODUCT_ID)
+                    .appId(SettingKeys.AD_APP_ID)
+                    .appKey(SettingKeys.AD_APP_KEY)
+                    .appSignKey(SettingKeys.AD_APP_KEY)
+                    .appToken(SettingKeys.AD_APP_TOKEN)
+                    .valueAk(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .valueM(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .channel(ChannelUtils.getChannel(AppHelper.getContext()))
+                    .valueU(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .appPVersionCode(102)
+                    .appVersionCode(AppConstants.APP_VERSION.intValue())
+                    .appName(AppHelper.getContext().getResources().getString(R.string.app_name))
+                    .valueR("")
+                    .launchPageListener((LaunchPageListener) () -> {
                         openLaunchPage();
                     })
-                    .g(SettingKeys.MERCHANT_ID)
-                    .h(SettingKeys.MERCHANT_KEY)
-                    .v(SettingKeys.WX_APP_ID)
-                    .a((NetParamsProvider) () -> buildNetParams())
-                    .a((ExtraCallback) null)
-                    .aj(AppHelper.getContext().getResources().getString(R.string.app_name))
-                    .h(false)
-                    .G(SettingKeys.SENSORS_PROJECT)
-                    .A(SettingKeys.VIDEO_AD_APP_ID)
-                    .B(SettingKeys.VIDEO_AD_APP_KEY)
-                    .H(SettingKeys.FEED_AD_APP_ID)
-                    .j(SettingKeys.SPLASH_AD_APP_ID)
-                    .k(SettingKeys.SPLASH_AD_APP_KEY)
-                    .l(SettingKeys.SPLASH_AD_APP_SECRET)
-                    .K(SettingKeys.BANNER_AD_APP_ID)
-                    .L(SettingKeys.BANNER_AD_APP_KEY)
-                    .M(SettingKeys.BANNER_AD_APP_SECRET)
-                    .P(SettingKeys.REWARD_AD_APP_ID)
-                    .O(SettingKeys.REWARD_AD_APP_KEY)
-                    .ai(SettingKeys.INTERSTITIAL_AD_APP_ID)
-                    .ah(SettingKeys.INTERSTITIAL_AD_APP_KEY)
-                    .C(SettingKeys.NATIVE_AD_APP_ID)
-                    .f(SettingKeys.REPORT_APP_ID)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(SettingKeys.UMENG_PUSH_SECRET)
-                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .L(SettingKeys.BANNER_AD_APP_KEY)
-                    .M(SettingKeys.BANNER_AD_APP_SECRET)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
-                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .i(AppConfig.isDebug())
-                    .b(true)
-                    .a(AdStatistics.class)
-                    .k(DeviceChecker.getDeviceInfo()).f(DeviceChecker.isEmulator() ? 1 : 0).g(0).c(DeviceChecker.getRiskInfo())
-                    .a(new NatureChannelChecker())
-                    .Z(ChannelFilter.getDeviceCategory(AppHelper.getContext()))
-                    .a(ChannelFilter.getChannelList())
-                    .Y(ChannelFilter.isAllowedByConfig())
-                    .a();
+                    .merchantId(SettingKeys.MERCHANT_ID)
+                    .merchantKey(SettingKeys.MERCHANT_KEY)
+                    .wxAppId(SettingKeys.WX_APP_ID)
+                    .netParamsProvider((NetParamsProvider) () -> buildNetParams())
+                    .extraCallback((ExtraCallback) null)
+                    .appDisplayName(AppHelper.getContext().getResources().getString(R.string.app_name))
+                    .flagH(false)
+                    .sensorsProject(SettingKeys.SENSORS_PROJECT)
+                    .videoAdAppId(SettingKeys.VIDEO_AD_APP_ID)
+                    .videoAdAppKey(SettingKeys.VIDEO_AD_APP_KEY)
+                    .feedAdAppId(SettingKeys.FEED_AD_APP_ID)
+                    .splashAdAppId(SettingKeys.SPLASH_AD_APP_ID)
+                    .splashAdAppKey(SettingKeys.SPLASH_AD_APP_KEY)
+                    .splashAdAppSecret(SettingKeys.SPLASH_AD_APP_SECRET)
+                    .bannerAdAppId(SettingKeys.BANNER_AD_APP_ID)
+                    .bannerAdAppKey(SettingKeys.BANNER_AD_APP_KEY)
+                    .bannerAdAppSecret(SettingKeys.BANNER_AD_APP_SECRET)
+                    .rewardAdAppId(SettingKeys.REWARD_AD_APP_ID)
+                    .rewardAdAppKey(SettingKeys.REWARD_AD_APP_KEY)
+                    .interstitialAdAppId(SettingKeys.INTERSTITIAL_AD_APP_ID)
+                    .interstitialAdAppKey(SettingKeys.INTERSTITIAL_AD_APP_KEY)
+                    .nativeAdAppId(SettingKeys.NATIVE_AD_APP_ID)
+                    .reportAppId(SettingKeys.REPORT_APP_ID)
+                    .umengAppKey(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .umengPushSecret(SettingKeys.UMENG_PUSH_SECRET)
+                    .valueT(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .bannerAdAppKey(SettingKeys.BANNER_AD_APP_KEY)
+                    .bannerAdAppSecret(SettingKeys.BANNER_AD_APP_SECRET)
+                    .targetActivityClass(MainActivity.class)
+                    .runInterceptorClass(ADSdkPageLaunchChecker.class)
+                    .valueZ(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .logToFile(AppConfig.isDebug())
+                    .installCheckEnabled(true)
+                    .thirdPartyStatisticsClass(AdStatistics.class)
+                    .deviceInfo(DeviceChecker.getDeviceInfo()).emulatorFlag(DeviceChecker.isEmulator() ? 1 : 0).riskFlag(0).riskInfo(DeviceChecker.getRiskInfo())
+                    .prejudgeNatureHandler(new NatureChannelChecker())
+                    .channelFilterTag(ChannelFilter.getDeviceCategory(AppHelper.getContext()))
+                    .channelFilter(ChannelFilter.getChannelList())
+                    .channelFilterEnabled(ChannelFilter.isAllowedByConfig())
+                    .build();
         }
 
         return adConfig;

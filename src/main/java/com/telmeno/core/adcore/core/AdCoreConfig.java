@@ -12,8 +12,8 @@ import unnamed.CdidCallback;
 import unnamed.PrejudgeNatureHandler;
 
 /**
- * The ad core's parameters, as the app hands them over once at start (built with {@code i.N()...a()}).
- * Readable getters; {@link i} is the same object under the obfuscated names.
+ * The ad core's parameters, as the app hands them over once at start (built with
+ * {@code AdCoreParams.builder()...build()}). Readable getters.
  */
 public class AdCoreConfig {
 

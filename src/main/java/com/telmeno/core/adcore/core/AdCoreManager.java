@@ -45,7 +45,7 @@ import unnamed.LogUtils2;
 import unnamed.PeriodicReporter;
 
 /**
- * The ad core's facade: started by the app with its parameters ({@link i}), it holds the application, the
+ * The ad core's facade: started by the app with its parameters ({@link AdCoreConfig}), it holds the application, the
  * device identifiers, the user id and the app's statistics uploader, and drives consent, device activation and
  * the pages the ad core opens.
  * <p>
@@ -60,7 +60,7 @@ public class AdCoreManager {
 
     private static volatile Instance instance;
     private static volatile Application application;
-    private static volatile i params;
+    private static volatile AdCoreConfig params;
     private static volatile boolean onlyPreInit = true;
     private static volatile boolean initialized;
     private static volatile String testDeviceId;
@@ -131,7 +131,7 @@ public class AdCoreManager {
     }
 
     /** Pre-start in the Application: keeps the application and the parameters, registers the module service. */
-    public static void preInit(Application app, i config) {
+    public static void preInit(Application app, AdCoreConfig config) {
         attach(app);
         params = config;
         ServiceManager.registerService(IModuleSceneAdService.class, new ModuleService());
@@ -139,7 +139,7 @@ public class AdCoreManager {
     }
 
     /** Full start, once the user agreed: device ids (TongDun, Shuzilm), user agent. */
-    public static void init(Context context, i config) {
+    public static void init(Context context, AdCoreConfig config) {
         attach(context);
         params = config;
         ServiceManager.registerService(IModuleSceneAdService.class, new ModuleService());
@@ -210,11 +210,11 @@ public class AdCoreManager {
 
     // ---- parameters and flags ----
 
-    public static i getParams() {
+    public static AdCoreConfig getParams() {
         return params;
     }
 
-    public static i getConfig() {
+    public static AdCoreConfig getConfig() {
         return params;
     }
 

@@ -10,327 +10,318 @@ import java.util.List;
 import unnamed.PrejudgeNatureHandler;
 
 /**
- * The ad core's parameters under their obfuscated name, with the builder the app uses:
- * {@code i.N().a(debug).a(netMode).a(productId)...a()}. Values live in {@link AdCoreConfig}.
+ * The ad core's parameters, with the builder the app uses:
+ * {@code AdCoreParams.builder().debug(debug).netMode(netMode).productId(productId)...build()}. Values live in
+ * {@link AdCoreConfig}.
  */
-public class i extends AdCoreConfig {
+public class AdCoreParams extends AdCoreConfig {
 
-    i() {
+    AdCoreParams() {
     }
 
     /** Starts a parameter builder. */
-    public static Builder N() {
+    public static Builder builder() {
         return new Builder();
     }
 
-    /** Whether debug toasts/logs are on (same as {@link #isDebug()}). */
-    public boolean Q() {
-        return isDebug();
-    }
-
-    /** The channel the app passed in. */
-    public String al() {
-        return getChannel();
-    }
-
     public static final class Builder {
-        private final i p = new i();
+        private final AdCoreParams p = new AdCoreParams();
 
         Builder() {
         }
 
         /** debug build */
-        public Builder a(boolean debug) {
+        public Builder debug(boolean debug) {
             p.debug = debug;
             return this;
         }
 
         /** server environment: 0 test, 1 production, 2 preview */
-        public Builder a(int netMode) {
+        public Builder netMode(int netMode) {
             p.netMode = netMode;
             return this;
         }
 
         /** product id */
-        public Builder a(String productId) {
+        public Builder productId(String productId) {
             p.productId = productId;
             return this;
         }
 
-        public Builder b(String appId) {
+        public Builder appId(String appId) {
             p.appId = appId;
             return this;
         }
 
-        public Builder c(String appKey) {
+        public Builder appKey(String appKey) {
             p.appKey = appKey;
             return this;
         }
 
-        public Builder d(String appSignKey) {
+        public Builder appSignKey(String appSignKey) {
             p.appSignKey = appSignKey;
             return this;
         }
 
-        public Builder Q(String appToken) {
+        public Builder appToken(String appToken) {
             p.appToken = appToken;
             return this;
         }
 
-        public Builder ak(String value) {
+        public Builder valueAk(String value) {
             p.valueAk = value;
             return this;
         }
 
-        public Builder m(String value) {
+        public Builder valueM(String value) {
             p.valueM = value;
             return this;
         }
 
         /** channel */
-        public Builder p(String channel) {
+        public Builder channel(String channel) {
             p.channel = channel;
             return this;
         }
 
-        public Builder u(String value) {
+        public Builder valueU(String value) {
             p.valueU = value;
             return this;
         }
 
-        public Builder b(int appPVersionCode) {
+        public Builder appPVersionCode(int appPVersionCode) {
             p.appPVersionCode = appPVersionCode;
             return this;
         }
 
-        public Builder c(int appVersionCode) {
+        public Builder appVersionCode(int appVersionCode) {
             p.appVersionCode = appVersionCode;
             return this;
         }
 
-        public Builder s(String appName) {
+        public Builder appName(String appName) {
             p.appName = appName;
             return this;
         }
 
-        public Builder r(String value) {
+        public Builder valueR(String value) {
             p.valueR = value;
             return this;
         }
 
         /** opens the app's launch page when the ad core asks for it */
-        public Builder a(LaunchPageListener launchPageListener) {
+        public Builder launchPageListener(LaunchPageListener launchPageListener) {
             p.launchPageListener = launchPageListener;
             return this;
         }
 
-        public Builder g(String merchantId) {
+        public Builder merchantId(String merchantId) {
             p.merchantId = merchantId;
             return this;
         }
 
-        public Builder h(String merchantKey) {
+        public Builder merchantKey(String merchantKey) {
             p.merchantKey = merchantKey;
             return this;
         }
 
-        public Builder v(String wxAppId) {
+        public Builder wxAppId(String wxAppId) {
             p.wxAppId = wxAppId;
             return this;
         }
 
         /** supplies the app's common request parameters */
-        public Builder a(NetParamsProvider netParamsProvider) {
+        public Builder netParamsProvider(NetParamsProvider netParamsProvider) {
             p.netParamsProvider = netParamsProvider;
             return this;
         }
 
-        public Builder a(ExtraCallback extraCallback) {
+        public Builder extraCallback(ExtraCallback extraCallback) {
             p.extraCallback = extraCallback;
             return this;
         }
 
-        public Builder aj(String appDisplayName) {
+        public Builder appDisplayName(String appDisplayName) {
             p.appDisplayName = appDisplayName;
             return this;
         }
 
-        public Builder h(boolean flag) {
+        public Builder flagH(boolean flag) {
             p.flagH = flag;
             return this;
         }
 
-        public Builder G(String sensorsProject) {
+        public Builder sensorsProject(String sensorsProject) {
             p.sensorsProject = sensorsProject;
             return this;
         }
 
-        public Builder A(String videoAdAppId) {
+        public Builder videoAdAppId(String videoAdAppId) {
             p.videoAdAppId = videoAdAppId;
             return this;
         }
 
-        public Builder B(String videoAdAppKey) {
+        public Builder videoAdAppKey(String videoAdAppKey) {
             p.videoAdAppKey = videoAdAppKey;
             return this;
         }
 
-        public Builder H(String feedAdAppId) {
+        public Builder feedAdAppId(String feedAdAppId) {
             p.feedAdAppId = feedAdAppId;
             return this;
         }
 
-        public Builder j(String splashAdAppId) {
+        public Builder splashAdAppId(String splashAdAppId) {
             p.splashAdAppId = splashAdAppId;
             return this;
         }
 
-        public Builder k(String splashAdAppKey) {
+        public Builder splashAdAppKey(String splashAdAppKey) {
             p.splashAdAppKey = splashAdAppKey;
             return this;
         }
 
-        public Builder l(String splashAdAppSecret) {
+        public Builder splashAdAppSecret(String splashAdAppSecret) {
             p.splashAdAppSecret = splashAdAppSecret;
             return this;
         }
 
-        public Builder K(String bannerAdAppId) {
+        public Builder bannerAdAppId(String bannerAdAppId) {
             p.bannerAdAppId = bannerAdAppId;
             return this;
         }
 
-        public Builder L(String bannerAdAppKey) {
+        public Builder bannerAdAppKey(String bannerAdAppKey) {
             p.bannerAdAppKey = bannerAdAppKey;
             return this;
         }
 
-        public Builder M(String bannerAdAppSecret) {
+        public Builder bannerAdAppSecret(String bannerAdAppSecret) {
             p.bannerAdAppSecret = bannerAdAppSecret;
             return this;
         }
 
-        public Builder P(String rewardAdAppId) {
+        public Builder rewardAdAppId(String rewardAdAppId) {
             p.rewardAdAppId = rewardAdAppId;
             return this;
         }
 
-        public Builder O(String rewardAdAppKey) {
+        public Builder rewardAdAppKey(String rewardAdAppKey) {
             p.rewardAdAppKey = rewardAdAppKey;
             return this;
         }
 
-        public Builder ai(String interstitialAdAppId) {
+        public Builder interstitialAdAppId(String interstitialAdAppId) {
             p.interstitialAdAppId = interstitialAdAppId;
             return this;
         }
 
-        public Builder ah(String interstitialAdAppKey) {
+        public Builder interstitialAdAppKey(String interstitialAdAppKey) {
             p.interstitialAdAppKey = interstitialAdAppKey;
             return this;
         }
 
-        public Builder C(String nativeAdAppId) {
+        public Builder nativeAdAppId(String nativeAdAppId) {
             p.nativeAdAppId = nativeAdAppId;
             return this;
         }
 
-        public Builder f(String reportAppId) {
+        public Builder reportAppId(String reportAppId) {
             p.reportAppId = reportAppId;
             return this;
         }
 
-        public Builder S(String umengAppKey) {
+        public Builder umengAppKey(String umengAppKey) {
             p.umengAppKey = umengAppKey;
             return this;
         }
 
-        public Builder T(String umengPushSecret) {
+        public Builder umengPushSecret(String umengPushSecret) {
             p.umengPushSecret = umengPushSecret;
             return this;
         }
 
-        public Builder t(String value) {
+        public Builder valueT(String value) {
             p.valueT = value;
             return this;
         }
 
         /** activity the ad core opens to bring the user back into the app */
-        public Builder c(Class<?> targetActivityClass) {
+        public Builder targetActivityClass(Class<?> targetActivityClass) {
             p.targetActivityClass = targetActivityClass;
             return this;
         }
 
         /** RunInterceptor class that may hold back the ad core's page launches */
-        public Builder d(Class<?> runInterceptorClass) {
+        public Builder runInterceptorClass(Class<?> runInterceptorClass) {
             p.runInterceptorClass = runInterceptorClass;
             return this;
         }
 
-        public Builder z(String value) {
+        public Builder valueZ(String value) {
             p.valueZ = value;
             return this;
         }
 
-        public Builder i(boolean logToFile) {
+        public Builder logToFile(boolean logToFile) {
             p.logToFile = logToFile;
             return this;
         }
 
-        public Builder b(boolean installCheckEnabled) {
+        public Builder installCheckEnabled(boolean installCheckEnabled) {
             p.installCheckEnabled = installCheckEnabled;
             return this;
         }
 
         /** the app's statistics uploader, given the ad core's events */
-        public Builder a(Class<? extends IThirdPartyStatistics> statisticsClass) {
+        public Builder thirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
             p.thirdPartyStatisticsClass = statisticsClass;
             return this;
         }
 
-        public Builder k(JSONObject deviceInfo) {
+        public Builder deviceInfo(JSONObject deviceInfo) {
             p.deviceInfo = deviceInfo;
             return this;
         }
 
-        public Builder f(int emulatorFlag) {
+        public Builder emulatorFlag(int emulatorFlag) {
             p.emulatorFlag = emulatorFlag;
             return this;
         }
 
-        public Builder g(int riskFlag) {
+        public Builder riskFlag(int riskFlag) {
             p.riskFlag = riskFlag;
             return this;
         }
 
-        public Builder c(JSONObject riskInfo) {
+        public Builder riskInfo(JSONObject riskInfo) {
             p.riskInfo = riskInfo;
             return this;
         }
 
         /** decides the nature (organic) channel before activation answers */
-        public Builder a(PrejudgeNatureHandler handler) {
+        public Builder prejudgeNatureHandler(PrejudgeNatureHandler handler) {
             p.prejudgeNatureHandler = handler;
             return this;
         }
 
-        public Builder Z(String channelFilterTag) {
+        public Builder channelFilterTag(String channelFilterTag) {
             p.channelFilterTag = channelFilterTag;
             return this;
         }
 
-        public Builder a(List<String> channelFilter) {
+        public Builder channelFilter(List<String> channelFilter) {
             p.channelFilter = channelFilter == null ? null : new ArrayList<>(channelFilter);
             return this;
         }
 
-        public Builder Y(boolean channelFilterEnabled) {
+        public Builder channelFilterEnabled(boolean channelFilterEnabled) {
             p.channelFilterEnabled = channelFilterEnabled;
             return this;
         }
 
         /** Builds the parameters. */
-        public i a() {
+        public AdCoreParams build() {
             return p;
         }
     }
