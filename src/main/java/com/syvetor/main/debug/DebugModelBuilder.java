@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debug.check.CheckItem;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -25,13 +26,13 @@ class DebugModelBuilder {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g checkItem : debugChecker.f()) {
-                    if (TextUtils.isEmpty(checkItem.a)) {
-                        builder.append('\n').append(checkItem.c);
+                for (CheckItem checkItem : debugChecker.f()) {
+                    if (TextUtils.isEmpty(checkItem.name)) {
+                        builder.append('\n').append(checkItem.value);
                     } else {
-                        builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                        builder.append('\n').append(checkItem.name).append(StringDecoder.decode(
                                 new byte[]{},
-                                new byte[]{})).append(checkItem.c);
+                                new byte[]{})).append(checkItem.value);
                     }
                 }
                 return builder.toString().trim();
@@ -63,16 +64,16 @@ class DebugModelBuilder {
                     @Override
                     public String defaultValue() {
                         StringBuilder builder = new StringBuilder();
-                        for (com.telmeno.core.debug.check.g checkItem : debugChecker.h()) {
-                            if (checkItem.b != Integer.MIN_VALUE) {
+                        for (CheckItem checkItem : debugChecker.h()) {
+                            if (checkItem.code != Integer.MIN_VALUE) {
                                 continue;
                             }
-                            if (TextUtils.isEmpty(checkItem.a)) {
-                                builder.append('\n').append(checkItem.c);
+                            if (TextUtils.isEmpty(checkItem.name)) {
+                                builder.append('\n').append(checkItem.value);
                             } else {
-                                builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                                builder.append('\n').append(checkItem.name).append(StringDecoder.decode(
                                         new byte[]{},
-                                        new byte[]{})).append(checkItem.c);
+                                        new byte[]{})).append(checkItem.value);
                             }
                         }
                         return builder.toString().trim();
@@ -90,16 +91,16 @@ class DebugModelBuilder {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g checkItem : debugChecker.h()) {
-                    if (checkItem.b == Integer.MIN_VALUE) {
+                for (CheckItem checkItem : debugChecker.h()) {
+                    if (checkItem.code == Integer.MIN_VALUE) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(checkItem.a)) {
-                        builder.append('\n').append(checkItem.c);
+                    if (TextUtils.isEmpty(checkItem.name)) {
+                        builder.append('\n').append(checkItem.value);
                     } else {
-                        builder.append('\n').append(checkItem.a).append(StringDecoder.decode(
+                        builder.append('\n').append(checkItem.name).append(StringDecoder.decode(
                                 new byte[]{},
-                                new byte[]{})).append(checkItem.c);
+                                new byte[]{})).append(checkItem.value);
                     }
                 }
                 return builder.toString().trim();

@@ -2,7 +2,6 @@ package com.telmeno.core.debug.check;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** DebugChecker under its short names: d() = getInstance, a = init, f() / h() = check / code items. */
@@ -16,19 +15,11 @@ public class b extends DebugChecker {
         init(activity);
     }
 
-    public List<g> f() {
-        return shortForm(getCheckItems());
+    public List<CheckItem> f() {
+        return getCheckItems();
     }
 
-    public List<g> h() {
-        return shortForm(getCodeItems());
-    }
-
-    private static List<g> shortForm(List<CheckItem> items) {
-        List<g> out = new ArrayList<>();
-        for (CheckItem item : items) {
-            out.add(new g(item));
-        }
-        return out;
+    public List<CheckItem> h() {
+        return getCodeItems();
     }
 }
