@@ -6,18 +6,19 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debug.check.CheckItem;
+import com.telmeno.core.debug.check.DebugChecker;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class DebugModelBuilder {
 
-    private final com.telmeno.core.debug.check.b debugChecker;
+    private final DebugChecker debugChecker;
 
 
     public DebugModelBuilder(Activity mainActivity) {
-        debugChecker = com.telmeno.core.debug.check.b.d();
-        debugChecker.a(mainActivity);
+        debugChecker = DebugChecker.getInstance();
+        debugChecker.init(mainActivity);
     }
 
 
@@ -26,7 +27,7 @@ class DebugModelBuilder {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for (CheckItem checkItem : debugChecker.f()) {
+                for (CheckItem checkItem : debugChecker.getCheckItems()) {
                     if (TextUtils.isEmpty(checkItem.name)) {
                         builder.append('\n').append(checkItem.value);
                     } else {
@@ -64,7 +65,7 @@ class DebugModelBuilder {
                     @Override
                     public String defaultValue() {
                         StringBuilder builder = new StringBuilder();
-                        for (CheckItem checkItem : debugChecker.h()) {
+                        for (CheckItem checkItem : debugChecker.getCodeItems()) {
                             if (checkItem.code != Integer.MIN_VALUE) {
                                 continue;
                             }
@@ -91,7 +92,7 @@ class DebugModelBuilder {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for (CheckItem checkItem : debugChecker.h()) {
+                for (CheckItem checkItem : debugChecker.getCodeItems()) {
                     if (checkItem.code == Integer.MIN_VALUE) {
                         continue;
                     }

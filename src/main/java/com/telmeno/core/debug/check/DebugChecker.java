@@ -19,7 +19,7 @@ public class DebugChecker {
 
     public static synchronized DebugChecker getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new DebugChecker();
         }
         return instance;
     }
