@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debug.check.CheckItem;
 import com.telmeno.core.debug.check.DebugChecker;
+import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -121,6 +122,6 @@ class DebugModelBuilder {
                 .appendItem(doups)
                 .appendItem(checkeds)
                 .appendItem(exceptions);
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+        DebugToolsLauncher.create(Utils.getApp()).addModel(model).show();
     }
 }

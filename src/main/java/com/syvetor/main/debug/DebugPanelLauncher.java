@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
@@ -25,10 +26,10 @@ public class DebugPanelLauncher {
                         DebugModel wasDebugModel = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                             DeviceDebugPanel.requestAndShow(activity);
                         });
-                        com.telmeno.core.debugtools.b.a(AppHelper.getApplication())
-                                .a(was)
-                                .a(wasDebugModel)
-                                .c();
+                        DebugToolsLauncher.create(AppHelper.getApplication())
+                                .addModel(was)
+                                .addModel(wasDebugModel)
+                                .show();
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -29,12 +30,12 @@ class DeviceDebugPanel {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> list) {
-                        com.telmeno.core.debugtools.b.a(AdCoreManager.getContext())
-                                .a(createDeviceDebugModel(activity))
-                                .a(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
+                        DebugToolsLauncher.create(AdCoreManager.getContext())
+                                .addModel(createDeviceDebugModel(activity))
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     DeviceDebugPanel.openDebugTools(activity);
                                 }))
-                                .c();
+                                .show();
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
@@ -26,16 +27,16 @@ public class FullDebugPanelLauncher {
                         DebugModel was2 = new DebugPageBuilder().buildDebugModel(activity);
                         DebugModel was3 = new DebugAdMenu().createAdDebugModel(activity);
                         DebugModel was4 = DebugSettingsPanel.createDebugModel(activity);
-                        com.telmeno.core.debugtools.b.a(AppHelper.getApplication())
-                                .a(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DebugToolsLauncher.create(AppHelper.getApplication())
+                                .addModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .appendItem(DebugSettingsPanel.createEnvironmentItem(activity)))
-                                .a(was3)
-                                .a(was)
-                                .a(was1)
-                                .a(was2)
-                                .a(was4)
-                                .a(DebugMenu.createDebugModel())
-                                .c();
+                                .addModel(was3)
+                                .addModel(was)
+                                .addModel(was1)
+                                .addModel(was2)
+                                .addModel(was4)
+                                .addModel(DebugMenu.createDebugModel())
+                                .show();
                     }
 
                     @Override

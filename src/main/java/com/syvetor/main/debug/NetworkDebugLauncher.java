@@ -9,6 +9,7 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
@@ -30,10 +31,10 @@ public class NetworkDebugLauncher {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> list) {
-                        com.telmeno.core.debugtools.b.a(AppHelper.getApplication())
-                                .a(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        DebugToolsLauncher.create(AppHelper.getApplication())
+                                .addModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .appendItem(DebugSettingsPanel.createEnvironmentItem(activity)))
-                                .c();
+                                .show();
                     }
 
                     @Override
