@@ -62,6 +62,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.gdtcore.apk.GdtApkDialogListener;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -1919,9 +1920,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject jsonObject) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.b.a(new GdtApkDialogListener() {
             @Override
-            public void a(GdtApkType.Type eventType) {
+            public void onOffered(GdtApkType.Type eventType) {
                 switch (eventType) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1938,7 +1939,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type eventType) {
+            public void onChosen(GdtApkType.Type eventType) {
                 switch (eventType) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ package com.telmeno.core.gdtcore.apk;
  */
 public class b {
 
-    public static void a(a listener) {
-        listener.a(GdtApkType.Type.NO_APP);
+    public static void a(GdtApkDialogListener listener) {
+        listener.onOffered(GdtApkType.Type.NO_APP);
     }
 }
