@@ -62,6 +62,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.gdtcore.apk.GdtApkDialog;
 import com.telmeno.core.gdtcore.apk.GdtApkDialogListener;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -1920,7 +1921,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject jsonObject) {
-        com.telmeno.core.gdtcore.apk.b.a(new GdtApkDialogListener() {
+        GdtApkDialog.show(new GdtApkDialogListener() {
             @Override
             public void onOffered(GdtApkType.Type eventType) {
                 switch (eventType) {
