@@ -4,6 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.PropertyPreFilter;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsBean;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -18,7 +19,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
     // 不需要序列化的属性名
     private final Set<String> excludedNames = new HashSet<>();
 
-    public JsonFieldFilter(Class<? extends com.telmeno.core.adcore.ad.statistics.bean.f> clazz) {
+    public JsonFieldFilter(Class<? extends StatisticsBean> clazz) {
         this.targetClass = clazz;
 
         // 扫描指定类中的属性，将有JSONField注解的属性名放入includedNames
