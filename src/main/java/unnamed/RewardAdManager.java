@@ -8,6 +8,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.main.debug.DebugSettingsPanel;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -62,12 +63,12 @@ public class RewardAdManager {
         if (TextUtils.isEmpty(stubReward) || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(stubReward)) {
             return false;
         }
-        com.telmeno.core.adcore.ad.data.b adData = new com.telmeno.core.adcore.ad.data.b();
-        adData.b(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        adData.a(AdSourceType.REWARD_VIDEO);
-        adData.d(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdInfo adData = new AdInfo();
+        adData.setSourceName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        adData.setAdSourceType(AdSourceType.REWARD_VIDEO);
+        adData.setPlacementId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         try {
-            adData.a(Double.parseDouble(stubReward));
+            adData.setEcpm(Double.parseDouble(stubReward));
         } catch (NumberFormatException e) {
             LogUtils.error(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             return false;
@@ -114,7 +115,7 @@ public class RewardAdManager {
                             return;
                         }
 
-                        com.telmeno.core.adcore.ad.data.b adData = adWorker.U();
+                        AdInfo adData = adWorker.U();
                         if (adData == null) {
                             finishLoading(true, false);
                             return;
@@ -176,14 +177,14 @@ public class RewardAdManager {
      *
      * @param adData 广告数据
      */
-    private void reportReward(com.telmeno.core.adcore.ad.data.b adData) {
+    private void reportReward(AdInfo adData) {
         try {
             // 构建上报数据
             JSONObject payload = new JSONObject();
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.c());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.d());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.b());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.f());
+            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getSourceName());
+            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getEcpm());
+            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getAdSourceType());
+            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getPlacementId());
 
             // 打印接口请求完整参数
             LogUtils.info(

@@ -118,8 +118,8 @@ class RewardVideoTracker {
 
                 val adData = adWorker.U()
                 if (adData != null) {
-                    ecpm = adData.d()
-                    adsource = adData.c()
+                    ecpm = adData.ecpm
+                    adsource = adData.sourceName
                 }
             }
             val params = buildPayload(StringDecoder.decode(
@@ -180,8 +180,8 @@ class RewardVideoTracker {
 
             val adData = adWorker.U()
             if (adData != null) {
-                ecpm = adData.d()
-                adsource = adData.c()
+                ecpm = adData.ecpm
+                adsource = adData.sourceName
             }
         }
         reportAd(ecpm, posId, adsource)
@@ -290,7 +290,7 @@ class RewardVideoTracker {
         if (adWorker != null) {
             val adData = adWorker.U()
             if (adData != null) {
-                val adSourceType = adData.b()
+                val adSourceType = adData.adSourceType
                 if (adSourceType != null && adSourceType.type == AdSourceType.REWARD_VIDEO.type) {
                     return true
                 }

@@ -1335,7 +1335,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         if(AppConfig.isEnabled()) {
                             String devicefp = getStoredAdKey();
                             if(TextUtils.isEmpty(devicefp)|| devicefp.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                                adKey = String.valueOf(loader.getAdInfo().d());
+                                adKey = String.valueOf(loader.getAdInfo().getEcpm());
                                 adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adKey);
                             }else{
                                 adKey = devicefp;
@@ -1343,7 +1343,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             }
 
                         }else {
-                            adKey = String.valueOf(loader.getAdInfo().d());
+                            adKey = String.valueOf(loader.getAdInfo().getEcpm());
                             adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adKey);
                         }
                     } catch (JSONException e) {

@@ -345,7 +345,7 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
                 return adWorker != null
                         && adWorker.U() != null
                         && StringDecoder.decode(new byte[]{}, new byte[]{})
-                                .equals(adWorker.U().c());
+                                .equals(adWorker.U().getSourceName());
             }
         });
         preloadAd(adWorker);

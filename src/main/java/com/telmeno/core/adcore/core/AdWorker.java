@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.telmeno.core.adcore.ad.cache.AdCache;
 import com.telmeno.core.adcore.ad.controller.PositionConfigController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.LoaderStatistics;
@@ -289,7 +289,7 @@ public class AdWorker {
     }
 
     /** 已加载广告的信息，没有时为 null */
-    public b U() {
+    public AdInfo U() {
         return loader != null ? loader.getAdInfo() : null;
     }
 

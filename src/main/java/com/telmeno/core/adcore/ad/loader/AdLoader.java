@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.AdStyleView;
@@ -577,12 +577,12 @@ public abstract class AdLoader {
     }
 
     /** 已加载广告的信息 */
-    public b getAdInfo() {
-        b info = new b();
-        info.b(source != null ? source.getSourceType() : null);
-        info.a(getAdSourceType());
-        info.a(getEcpmByProperty());
-        info.d(positionId);
+    public AdInfo getAdInfo() {
+        AdInfo info = new AdInfo();
+        info.setSourceName(source != null ? source.getSourceType() : null);
+        info.setAdSourceType(getAdSourceType());
+        info.setEcpm(getEcpmByProperty());
+        info.setPlacementId(positionId);
         return info;
     }
 

@@ -3,9 +3,9 @@ package com.telmeno.core.adcore.ad.data;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /**
- * 已加载广告的信息（混淆名）：广告源名称、展示类型、ecpm、广告源的广告位 id。
+ * 已加载广告的信息：广告源名称、展示类型、ecpm、广告源的广告位 id。
  */
-public class b {
+public class AdInfo {
 
     private String sourceName;
     private AdSourceType adSourceType;
@@ -13,38 +13,38 @@ public class b {
     private String placementId;
 
     /** 展示类型 */
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return adSourceType;
     }
 
-    public void a(AdSourceType adSourceType) {
+    public void setAdSourceType(AdSourceType adSourceType) {
         this.adSourceType = adSourceType;
     }
 
     /** 广告源名称 */
-    public String c() {
+    public String getSourceName() {
         return sourceName;
     }
 
-    public void b(String sourceName) {
+    public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }
 
     /** ecpm（元） */
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 
-    public void a(double ecpm) {
+    public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }
 
     /** 广告源的广告位 id */
-    public String f() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public void d(String placementId) {
+    public void setPlacementId(String placementId) {
         this.placementId = placementId;
     }
 
