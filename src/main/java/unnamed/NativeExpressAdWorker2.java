@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.telmeno.core.adcore.ad.controller.AdViewLifecycle;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -235,7 +236,7 @@ public class NativeExpressAdWorker2 extends RewardVideoBidLoader {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 childParams.gravity = Gravity.CENTER;
                 wrapperView.addView(adView, childParams);
-                com.telmeno.core.adcore.ad.controller.d.a(wrapperView, adView, () -> destroyView());
+                AdViewLifecycle.bind(wrapperView, adView, () -> destroyView());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

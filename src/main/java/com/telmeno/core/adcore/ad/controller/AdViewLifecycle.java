@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 把广告视图放进容器，并在容器离开窗口时执行销毁。混淆名 {@link d}。
+ * 把广告视图放进容器，并在容器离开窗口时执行销毁。
  */
 public final class AdViewLifecycle {
 
