@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.l;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -84,7 +84,7 @@ public class AdLoaderType5 extends BaseAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        l.a(application).a(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long end = System.currentTimeMillis();
                         long elapsed = end - start;
                         if (elapsed > 1692871376189L) {
@@ -128,7 +128,7 @@ public class AdLoaderType5 extends BaseAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        l.a(application).a();
+                        VideoTipsController.getInstance(application).hideTips();
                         long end = System.currentTimeMillis();
                         long elapsed = end - start;
                         if (elapsed > 1692871376189L) {

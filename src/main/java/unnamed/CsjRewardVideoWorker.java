@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -128,7 +129,7 @@ public class CsjRewardVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
 
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871376182L) {
@@ -177,7 +178,7 @@ public class CsjRewardVideoWorker extends CsjBiddingLoader {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871376182L) {
@@ -191,7 +192,7 @@ public class CsjRewardVideoWorker extends CsjBiddingLoader {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         LogUtils2.info(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        VideoTipsController.getInstance(application).hideTips();
 
                         boolean isExpired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}) + (isExpired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * 激励/全屏视频播放时的提示：视频开始时显示提示文字，播完时收起。混淆名 {@link l}。
+ * 激励/全屏视频播放时的提示：视频开始时显示提示文字，播完时收起。
  */
 public class VideoTipsController {
 
