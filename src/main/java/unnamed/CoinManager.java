@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.loader.cache.RewardOrderCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.beans.ali.IAliCallback;
@@ -214,7 +215,7 @@ public class CoinManager implements CoinService {
                                   CallBackListener<OperateCoinInfo> successListener,
                                   CallBackErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        StatisticsAdBean adParamsBean = com.telmeno.core.adcore.ad.loader.cache.i.a().a(outerOrderId);
+        StatisticsAdBean adParamsBean = RewardOrderCache.getInstance().get(outerOrderId);
         if (outerOrderId != null && adParamsBean != null) {
             String placeId = adParamsBean.getPlacementId();
             String posType = String.valueOf(adParamsBean.getAdPositionType());

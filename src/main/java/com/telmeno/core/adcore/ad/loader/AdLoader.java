@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.AdInfo;
+import com.telmeno.core.adcore.ad.loader.cache.RewardOrderCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.AdStyleView;
@@ -386,7 +387,7 @@ public abstract class AdLoader {
             json.put("userId", makeRewardCallbackUserid());
         } catch (Exception ignored) {
         }
-        com.telmeno.core.adcore.ad.loader.cache.i.a().a(mStatisticsAdBean.getSessionId(), mStatisticsAdBean);
+        RewardOrderCache.getInstance().put(mStatisticsAdBean.getSessionId(), mStatisticsAdBean);
         String s = json.toString();
         return encode ? android.util.Base64.encodeToString(s.getBytes(), android.util.Base64.NO_WRAP) : s;
     }

@@ -6,12 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 激励订单 id → 该次广告的统计数据（混淆名）。加载器生成服务端验证参数时登记，发奖时按订单 id 取回。
+ * 激励订单 id → 该次广告的统计数据。加载器生成服务端验证参数时登记，发奖时按订单 id 取回。
  */
-public class i {
+public class RewardOrderCache {
 
     private static final int MAX_SIZE = 50;
-    private static final i INSTANCE = new i();
+    private static final RewardOrderCache INSTANCE = new RewardOrderCache();
 
     private final Map<String, StatisticsAdBean> beans = new LinkedHashMap<String, StatisticsAdBean>() {
         @Override
@@ -20,17 +20,17 @@ public class i {
         }
     };
 
-    public static i a() {
+    public static RewardOrderCache getInstance() {
         return INSTANCE;
     }
 
     /** 按订单 id 取统计数据 */
-    public synchronized StatisticsAdBean a(String orderId) {
+    public synchronized StatisticsAdBean get(String orderId) {
         return orderId == null ? null : beans.get(orderId);
     }
 
     /** 登记订单 id 的统计数据 */
-    public synchronized void a(String orderId, StatisticsAdBean bean) {
+    public synchronized void put(String orderId, StatisticsAdBean bean) {
         if (orderId != null && bean != null) {
             beans.put(orderId, bean);
         }
