@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.b;
-import com.telmeno.core.base.net.d;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.i;
 import com.telmeno.core.base.net.m;
 
@@ -38,7 +38,7 @@ public final class AdRequestClient extends b {
         super(AdCoreManager.getContext());
     }
 
-    public final void requestAd(String appId, String advId, String sdkToken, d<BidResponse2> resultCallback) {
+    public final void requestAd(String appId, String advId, String sdkToken, NetCallback<BidResponse2> resultCallback) {
         long l = System.currentTimeMillis();
         
         BidRequest2 bidRequest = new BidRequest2();
@@ -138,18 +138,18 @@ public final class AdRequestClient extends b {
         return null;
     }
 
-    private static void onResponse(d resultCallback, JSONObject response) {
+    private static void onResponse(NetCallback resultCallback, JSONObject response) {
         long l = System.currentTimeMillis();
-        resultCallback.a(JSON.parseObject(response.toString(), BidResponse2.class));
+        resultCallback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class));
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
             System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void onError(d resultCallback, VolleyError err) {
+    private static void onError(NetCallback resultCallback, VolleyError err) {
         long l = System.currentTimeMillis();
-        resultCallback.a(err.getMessage());
+        resultCallback.onFail(err.getMessage());
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
             System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

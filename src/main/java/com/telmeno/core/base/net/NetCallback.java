@@ -4,7 +4,7 @@ package com.telmeno.core.base.net;
  * Result of a request of the SDK: {@link #onSuccess} with the parsed answer, {@link #onFail} (also called
  * {@link #onFailure}) with the error message. An implementation overrides onSuccess and one of the two failure names.
  */
-public interface NetCallback<T> extends ResponseCallback<T>, d<T> {
+public interface NetCallback<T> extends ResponseCallback<T> {
     @Override
     void onSuccess(T result);
 
@@ -14,16 +14,6 @@ public interface NetCallback<T> extends ResponseCallback<T>, d<T> {
 
     @Override
     default void onFailure(String message) {
-        onFail(message);
-    }
-
-    @Override
-    default void a(T result) {
-        onSuccess(result);
-    }
-
-    @Override
-    default void a(String message) {
         onFail(message);
     }
 }
