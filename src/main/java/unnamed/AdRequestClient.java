@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.telmeno.core.adcore.core.AdCoreManager;
-import com.telmeno.core.base.net.b;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.i;
 import com.telmeno.core.base.net.m;
@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdRequestClient extends b {
+public final class AdRequestClient extends BaseNetController {
 
     public static AdRequestClient getInstance() {
         long l = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public final class AdRequestClient extends b {
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(bidRequest));
             m request = (m) m
-                    .a(b_3)
+                    .a(context)
                     .a(url)
                     .a(requestJson)
                     .a(1)
@@ -128,7 +128,7 @@ public final class AdRequestClient extends b {
     }
 
     @Override
-    protected String e_() {
+    protected String getServiceName() {
         long l = System.currentTimeMillis();
 
         if (System.currentTimeMillis() - l > 1692871375376L) {

@@ -9,7 +9,7 @@ import com.telmeno.core.base.services.IModuleSceneAdService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportRequest extends com.telmeno.core.base.net.b {
+public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
 
 
     protected ReportRequest(Context context) {
@@ -17,7 +17,7 @@ public class ReportRequest extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
@@ -39,8 +39,8 @@ public class ReportRequest extends com.telmeno.core.base.net.b {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(context).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
@@ -88,8 +88,8 @@ public class ReportRequest extends com.telmeno.core.base.net.b {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(context).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
@@ -129,9 +129,9 @@ public class ReportRequest extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String b(String path) {
+    protected String getUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String url = com.telmeno.core.base.net.i.a(resolveHost(), e_(), path);
+        String url = com.telmeno.core.base.net.i.a(resolveHost(), getServiceName(), path);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {

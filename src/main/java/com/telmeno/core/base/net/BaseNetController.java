@@ -6,7 +6,7 @@ import android.content.Context;
  * Base of a client of the SDK's server: its URLs are host/service/path, where the service name comes from whichever
  * hook the subclass overrides ({@link #getServiceName}, {@link #getRequestPath}, {@link #getBaseUrl} or
  * {@link #getTag}), and {@link #requestBuilder()} starts a {@link NetRequest}.
- * Other names: {@link b} (obfuscated), {@link BaseNetModel}.
+ * Other name: {@link BaseNetModel}.
  */
 public abstract class BaseNetController {
     protected final Context context;
