@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
-import com.telmeno.core.base.net.i;
+import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.net.m;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class AdRequestClient extends BaseNetController {
         bidRequest.device = device;
         bidRequest.sdkToken = sdkToken;
 
-        String url = i.a(i.f(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(bidRequest));
             m request = (m) m

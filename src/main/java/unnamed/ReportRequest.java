@@ -131,7 +131,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
     @Override
     protected String getUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String url = com.telmeno.core.base.net.i.a(resolveHost(), getServiceName(), path);
+        String url = com.telmeno.core.base.net.NetUrlUtils.getUrl(resolveHost(), getServiceName(), path);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {

@@ -11,7 +11,7 @@ import unnamed.AppConfig;
 /**
  * Host and URL of the SDK's server. The host is the app's server host setting (the debug host of
  * {@link com.syvetor.business.net.PropertyStore} read through NetRequestParams, else the default host).
- * Obfuscated twin: {@link i}; other name: {@link NetUrlHelper}.
+ * Other name: {@link NetUrlHelper}.
  */
 public class NetUrlUtils {
 
