@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetUrlUtils;
-import com.telmeno.core.base.net.m;
+import com.telmeno.core.base.net.NetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,18 +106,18 @@ public final class AdRequestClient extends BaseNetController {
         String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(bidRequest));
-            m request = (m) m
-                    .a(context)
-                    .a(url)
-                    .a(requestJson)
-                    .a(1)
-                    .a((Response.Listener<JSONObject>) response -> {
+            NetRequest request = NetRequest
+                    .builder(context)
+                    .url(url)
+                    .json(requestJson)
+                    .method(1)
+                    .success((Response.Listener<JSONObject>) response -> {
                         onResponse(resultCallback, response);
                     })
-                    .a((Response.ErrorListener) error -> {
+                    .fail((Response.ErrorListener) error -> {
                         onError(resultCallback, error);
-                    }).a();
-            request.b();
+                    }).build();
+            request.request();
         } catch (JSONException e) {
             // the request is not sent when its body can't be built
         }

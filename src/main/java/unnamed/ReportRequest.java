@@ -40,7 +40,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(context).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(1).success(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).a(new com.android.volley.Response.ErrorListener() {
+        }).fail(new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -70,8 +70,8 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).a();
-        request.b();
+        }).build();
+        request.request();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {
@@ -89,7 +89,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(context).a(url).a(json).a(1).a(new com.android.volley.Response.Listener() {
+        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(1).success(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).a(new com.android.volley.Response.ErrorListener() {
+        }).fail(new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -119,8 +119,8 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).a();
-        request.b();
+        }).build();
+        request.request();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1692871374292L) {

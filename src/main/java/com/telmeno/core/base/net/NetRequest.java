@@ -17,7 +17,6 @@ import org.json.JSONObject;
  * {@link RequestParams#wrap}), {@link #requestPlain()} / {@link #send()} (the body as given) or {@link #execute()}.
  * A request without a JSON body answers its success listener with the body as a String, one with a JSON body with
  * the parsed JSONObject. HTTP errors, time-outs and unparsable answers reach the fail listener.
- * The obfuscated name of this class is {@link m}.
  */
 public class NetRequest {
     private static final int TIMEOUT_MS = 10000;
