@@ -13,6 +13,7 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
@@ -55,7 +56,7 @@ public class CoinManager implements CoinService {
 
     private void runWithLogin(Runnable task) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         if (userService == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692871374408L) {
@@ -656,7 +657,7 @@ public class CoinManager implements CoinService {
      */
     private void submitWithdrawWithLogin(String key, String value, CallBackListener successListener, CallBackErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         if (userService.hasBindWxInfo()) {
             requestWithdraw(key, value, successListener, errorListener);
         } else {
@@ -759,7 +760,7 @@ public class CoinManager implements CoinService {
     private void submitWithdrawByTypeWithLogin(int withdrawType, String id, String param, CallBackListener successListener,
                                                CallBackErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         if (withdrawType == 1) {
             if (userService.hasBindWxInfo()) {
                 requestWithdrawByType(withdrawType, id, param, successListener, errorListener);

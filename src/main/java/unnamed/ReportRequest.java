@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,7 +144,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
     // Picks the host according to the SDK's network mode
     private String resolveHost() {
         long startTime = System.currentTimeMillis();
-        int netMode = com.telmeno.core.base.services.a.a(IModuleSceneAdService.class).getNetMode();
+        int netMode = ServiceManager.getService(IModuleSceneAdService.class).getNetMode();
         if (netMode == 0) {
             String host = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();

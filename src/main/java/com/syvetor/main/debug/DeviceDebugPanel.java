@@ -10,6 +10,7 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.debugtools.DebugToolsLauncher;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -74,7 +75,7 @@ class DeviceDebugPanel {
         DebugModelItem currentIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                WxUserLoginResult wxUserInfo = ServiceManager.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }

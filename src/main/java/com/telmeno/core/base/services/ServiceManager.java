@@ -12,7 +12,7 @@ import java.util.Map;
  * Registry of the SDK's module services. {@link #getService(Class)} answers the registered implementation; else
  * the module's own implementation class if it is present (created once, {@code init(Application)} called when it
  * has one); else the interface's nested {@code EmptyService} fallback; else null.
- * Other names: {@link ServiceLocator}, {@link ModuleServiceProvider}, {@link a}.
+ * Other names: {@link ServiceLocator}, {@link ModuleServiceProvider}.
  */
 public class ServiceManager {
     private static final Map<Class<?>, Object> services = new HashMap<>();
