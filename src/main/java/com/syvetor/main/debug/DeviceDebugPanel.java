@@ -11,6 +11,7 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.base.utils.toast.ToastUtil;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -41,7 +42,7 @@ class DeviceDebugPanel {
 
                     @Override
                     public void onDenied(List<String> list, List<String> list1) {
-                        com.telmeno.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * The SDK's toasts; shown on the main thread whatever thread asks. Obfuscated name: {@link b}.
+ * The SDK's toasts; shown on the main thread whatever thread asks.
  */
 public class ToastUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
