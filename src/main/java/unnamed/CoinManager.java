@@ -8,6 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.cache.RewardOrderCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
@@ -814,7 +815,7 @@ public class CoinManager implements CoinService {
                 AdCoreManager.aliLogin(ActivityUtils.getTopActivity(), new IAliCallback() {
 
                     @Override
-                    public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a loginResult) {
+                    public void onLoginSuccessful(AliLoginResult loginResult) {
                         long startTime = System.currentTimeMillis();
                         requestWithdrawByType(withdrawType, id, param, successListener, errorListener);
                         long elapsed = System.currentTimeMillis() - startTime;
