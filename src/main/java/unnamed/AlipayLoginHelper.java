@@ -11,6 +11,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.support.commonsdk.aliapi.AliAuthResult;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -68,13 +69,13 @@ public class AlipayLoginHelper {
         /**
          * 解析授权结果
          */
-        com.telmeno.core.support.commonsdk.aliapi.a authResult = new com.telmeno.core.support.commonsdk.aliapi.a(result, true);
-        String resultStatus = authResult.a();
-        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.g() + StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.b());
+        AliAuthResult authResult = new AliAuthResult(result, true);
+        String resultStatus = authResult.getResultStatus();
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getAlipayOpenId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getUserId());
 
-        if (TextUtils.equals(resultStatus, STATUS_OK) && TextUtils.equals(authResult.e(), RESULT_OK)) {
-            if (!TextUtils.isEmpty(authResult.g()) && !TextUtils.isEmpty(authResult.b())) {
-                AlipayAuthBean burst = new AlipayAuthBean(authResult.g(), authResult.b());
+        if (TextUtils.equals(resultStatus, STATUS_OK) && TextUtils.equals(authResult.getResultCode(), RESULT_OK)) {
+            if (!TextUtils.isEmpty(authResult.getAlipayOpenId()) && !TextUtils.isEmpty(authResult.getUserId())) {
+                AlipayAuthBean burst = new AlipayAuthBean(authResult.getAlipayOpenId(), authResult.getUserId());
                 notifySuccess(callback, burst);
             } else {
                 LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +87,7 @@ public class AlipayLoginHelper {
         } else if (TextUtils.equals(resultStatus, STATUS_FAILED)) {
 
             notifyFailure(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (TextUtils.equals(authResult.e(), RESULT_ERROR)) {
+        } else if (TextUtils.equals(authResult.getResultCode(), RESULT_ERROR)) {
 
             notifyFailure(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {

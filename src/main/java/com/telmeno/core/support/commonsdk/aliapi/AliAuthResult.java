@@ -7,7 +7,6 @@ import java.util.Map;
 /**
  * The answer of the Alipay SDK's {@code AuthTask.authV2}, parsed: resultStatus / memo / result of the map, and in
  * the result string ({@code k1="v1"&k2="v2"...}) the result code, auth code, user id and open id.
- * The twin under the obfuscated name is {@link a}.
  */
 public class AliAuthResult {
     private String resultStatus;

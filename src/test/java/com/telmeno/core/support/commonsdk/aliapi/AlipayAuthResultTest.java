@@ -36,9 +36,9 @@ public class AlipayAuthResultTest {
             worker.join(50);
         }
         assertNotNull(answer.get());
-        a unreachable = new a(answer.get(), true);
-        assertEquals("4000", unreachable.a());
-        assertNull(unreachable.b());
+        AliAuthResult unreachable = new AliAuthResult(answer.get(), true);
+        assertEquals("4000", unreachable.getResultStatus());
+        assertNull(unreachable.getUserId());
 
         // a granted authorization, in the shape the SDK hands it on
         Map<String, String> granted = new HashMap<>();
@@ -46,11 +46,11 @@ public class AlipayAuthResultTest {
         granted.put("memo", "");
         granted.put("result", "success=\"true\"&auth_code=\"AC1\"&result_code=\"200\""
                 + "&alipay_open_id=\"OPEN1\"&user_id=\"2088001\"");
-        a parsed = new a(granted, true);
-        assertEquals("9000", parsed.a());
-        assertEquals("200", parsed.e());
-        assertEquals("OPEN1", parsed.g());
-        assertEquals("2088001", parsed.b());
+        AliAuthResult parsed = new AliAuthResult(granted, true);
+        assertEquals("9000", parsed.getResultStatus());
+        assertEquals("200", parsed.getResultCode());
+        assertEquals("OPEN1", parsed.getAlipayOpenId());
+        assertEquals("2088001", parsed.getUserId());
         assertEquals("AC1", parsed.getAuthCode());
     }
 }
