@@ -65,6 +65,7 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.gdtcore.apk.GdtApkDialog;
 import com.telmeno.core.gdtcore.apk.GdtApkDialogListener;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
+import com.telmeno.core.support.functions.SettingPageOpener;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -581,7 +582,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             bean.setShowPushMessage(jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
 
-        com.telmeno.core.support.functions.a.a(mContext, bean);
+        SettingPageOpener.open(mContext, bean);
     }
 
     /**

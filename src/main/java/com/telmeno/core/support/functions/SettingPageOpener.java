@@ -7,9 +7,9 @@ import com.telmeno.core.support.functions.setting.SettingActivity;
 import com.telmeno.core.support.functions.setting.SettingBean;
 
 /** Opens the settings page with the entries the bean shows. */
-public class a {
+public class SettingPageOpener {
 
-    public static void a(Context context, SettingBean bean) {
+    public static void open(Context context, SettingBean bean) {
         context.startActivity(new Intent(context, SettingActivity.class)
                 .putExtra(SettingActivity.EXTRA_SETTING, bean).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
