@@ -11,6 +11,7 @@ import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.telmeno.core.standard.StandardInfo;
 
 class DebugModelBuilder {
 
@@ -52,7 +53,7 @@ class DebugModelBuilder {
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
-                        return com.telmeno.core.standard.a.b();
+                        return StandardInfo.getInfo();
                     }
 
                     @Override
