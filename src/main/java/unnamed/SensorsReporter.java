@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.sensorsdata.SensorsDataNetController;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -114,7 +115,7 @@ public final class SensorsReporter {
             try {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 SensorsReporter reporter = this;
-                com.telmeno.core.sensorsdata.d.a().a(jsonObject, object -> SensorsReporter.onReportSuccess(object),
+                SensorsDataNetController.getInstance().report(jsonObject, object -> SensorsReporter.onReportSuccess(object),
                         volleyError -> reporter.onReportFailure(volleyError));
             } catch (JSONException e) {
                 RuntimeException wrapped = new RuntimeException(e);

@@ -9,22 +9,22 @@ import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
 
-/** (Obfuscated name kept.) Sends the SensorsData state of this install to the SDK's server. */
-public class d extends BaseNetController {
+/** Sends the SensorsData state of this install to the SDK's server. */
+public class SensorsDataNetController extends BaseNetController {
     public static final String SERVICE = "sensorsdata";
     public static final String PATH_REPORT = "report";
 
-    private static volatile d instance;
+    private static volatile SensorsDataNetController instance;
 
-    private d(Context context) {
+    private SensorsDataNetController(Context context) {
         super(context);
     }
 
-    public static d a() {
+    public static SensorsDataNetController getInstance() {
         if (instance == null) {
-            synchronized (d.class) {
+            synchronized (SensorsDataNetController.class) {
                 if (instance == null) {
-                    instance = new d(AdCoreManager.getContext());
+                    instance = new SensorsDataNetController(AdCoreManager.getContext());
                 }
             }
         }
@@ -37,7 +37,7 @@ public class d extends BaseNetController {
     }
 
     /** Posts {@code data}; the answer reaches {@code listener}, a failure {@code errorListener}. */
-    public void a(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void report(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         requestBuilder()
                 .url(buildRequestUrl(PATH_REPORT))
                 .json(data)
