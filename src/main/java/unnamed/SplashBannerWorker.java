@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.SplashContainerRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 public class SplashBannerWorker extends GdtNativeAdWorker {
 
-    private bc bannerView;
+    private SplashContainerRender bannerView;
 
     public SplashBannerWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(ctx, adSource, configItem, adListener, params, sceneAdId);
@@ -27,9 +27,9 @@ public class SplashBannerWorker extends GdtNativeAdWorker {
         if (bannerContainer == null) {
             return super.wrapperRender(canvas);
         } else {
-            bc splashBannerView = new bc(application, bannerContainer);
+            SplashContainerRender splashBannerView = new SplashContainerRender(application, bannerContainer);
             if (bannerView != null) {
-                bannerView.p();
+                bannerView.release();
             }
             bannerView = splashBannerView;
             return bannerView;
@@ -46,7 +46,7 @@ public class SplashBannerWorker extends GdtNativeAdWorker {
     public void destroy() {
         super.destroy();
         if (bannerView != null) {
-            bannerView.p();
+            bannerView.release();
             bannerView = null;
         }
     }
