@@ -7,7 +7,7 @@ import com.telmeno.core.base.beans.ali.IAliCallback;
 
 import unnamed.wi;
 import unnamed.wj;
-import unnamed.wo;
+import unnamed.LogUtils2;
 
 public interface IAliLoginService extends wj {
 
@@ -20,7 +20,7 @@ public interface IAliLoginService extends wj {
         @Override
         public void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
             long startTime = System.currentTimeMillis();
-            wo.d(null,ERROR_MSG);
+            LogUtils2.debug(null,ERROR_MSG);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453551116L) {
                 System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import com.telmeno.core.base.common.ad.SceneAdPath;
 
 import unnamed.wi;
 import unnamed.wj;
-import unnamed.wo;
+import unnamed.LogUtils2;
 
 /**
  * Pages of the SDK's support module: the withdraw page and the general dialog.
@@ -22,12 +22,12 @@ public interface ISupportService extends wj {
 
         @Override
         public void launchWithdrawActivity(Context context) {
-            wo.d(null, ERROR_MSG);
+            LogUtils2.debug(null, ERROR_MSG);
         }
 
         @Override
         public void LaunchGeneralDialog(Context context, int style, String url, SceneAdPath path) {
-            wo.d(null, ERROR_MSG);
+            LogUtils2.debug(null, ERROR_MSG);
         }
     }
 }
