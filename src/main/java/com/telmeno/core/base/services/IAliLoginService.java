@@ -6,10 +6,10 @@ import com.syvetor.vipgift.d;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 
 import unnamed.wi;
-import unnamed.wj;
+import unnamed.IModuleService;
 import unnamed.LogUtils2;
 
-public interface IAliLoginService extends wj {
+public interface IAliLoginService extends IModuleService {
 
     void callAliLoginAuthorize(Activity activity, IAliCallback callback);
 

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.util.List;
 
-import unnamed.wj;
+import unnamed.IModuleService;
 
 /**
  * The ad core's own module service: the application and the parameters the app started it with.
  * Registered by AdCoreManager when it starts.
  */
-public interface IModuleSceneAdService extends wj {
+public interface IModuleSceneAdService extends IModuleService {
     Application getApplication();
 
     String getPrdId();

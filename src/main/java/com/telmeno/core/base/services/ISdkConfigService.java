@@ -3,12 +3,12 @@ package com.telmeno.core.base.services;
 import android.content.Context;
 
 import unnamed.wi;
-import unnamed.wj;
+import unnamed.IModuleService;
 
 /**
  * How many ads the user was shown / clicked, as the SDK's configuration module counts them.
  */
-public interface ISdkConfigService extends wj {
+public interface ISdkConfigService extends IModuleService {
     int getAdShowTimes(Context context);
 
     int getAdClickTimes(Context context);

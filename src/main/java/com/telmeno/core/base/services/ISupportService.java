@@ -5,13 +5,13 @@ import android.content.Context;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
 import unnamed.wi;
-import unnamed.wj;
+import unnamed.IModuleService;
 import unnamed.LogUtils2;
 
 /**
  * Pages of the SDK's support module: the withdraw page and the general dialog.
  */
-public interface ISupportService extends wj {
+public interface ISupportService extends IModuleService {
     void launchWithdrawActivity(Context context);
 
     void LaunchGeneralDialog(Context context, int style, String url, SceneAdPath path);

@@ -6,9 +6,9 @@ import com.syvetor.vipgift.d;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
 import unnamed.wi;
-import unnamed.wj;
+import unnamed.IModuleService;
 
-public interface ITuiaAdService extends wj {
+public interface ITuiaAdService extends IModuleService {
 
     public void launchTuia(Context context, String tuiaAdType, int fullScreen, SceneAdPath scenik);
 

@@ -5,13 +5,13 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 
 import org.json.JSONObject;
 
-import unnamed.wj;
+import unnamed.IModuleService;
 
 /**
  * The SDK's user: the account the ad core's server gives this device (with its WeChat and Alipay bindings).
  * Implementation: {@link UserService}.
  */
-public interface IUserService extends wj {
+public interface IUserService extends IModuleService {
     /** The account, or null before the first login. */
     WxUserLoginResult getWxUserInfo();
 

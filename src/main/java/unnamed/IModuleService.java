@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker of the SDK's module services (looked up with {@code ServiceManager.getService(Class)}).
  */
-public interface wj {
+public interface IModuleService {
 }
