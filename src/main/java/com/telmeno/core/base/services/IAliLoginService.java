@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.syvetor.vipgift.d;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 
-import unnamed.wi;
+import unnamed.BaseEmptyService;
 import unnamed.IModuleService;
 import unnamed.LogUtils2;
 
@@ -13,7 +13,7 @@ public interface IAliLoginService extends IModuleService {
 
     void callAliLoginAuthorize(Activity activity, IAliCallback callback);
 
-    final class EmptyService extends wi implements IAliLoginService {
+    final class EmptyService extends BaseEmptyService implements IAliLoginService {
 
         public static final String ERROR_MSG = d.a(new byte[]{}, new byte[]{});
 

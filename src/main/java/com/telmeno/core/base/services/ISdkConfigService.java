@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.content.Context;
 
-import unnamed.wi;
+import unnamed.BaseEmptyService;
 import unnamed.IModuleService;
 
 /**
@@ -14,7 +14,7 @@ public interface ISdkConfigService extends IModuleService {
     int getAdClickTimes(Context context);
 
     /** No configuration module present: nothing was counted. */
-    final class EmptyService extends wi implements ISdkConfigService {
+    final class EmptyService extends BaseEmptyService implements ISdkConfigService {
         @Override
         public int getAdShowTimes(Context context) {
             return 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
-import unnamed.wi;
+import unnamed.BaseEmptyService;
 import unnamed.IModuleService;
 import unnamed.LogUtils2;
 
@@ -17,7 +17,7 @@ public interface ISupportService extends IModuleService {
     void LaunchGeneralDialog(Context context, int style, String url, SceneAdPath path);
 
     /** No support module present: the request is logged and nothing opens. */
-    final class EmptyService extends wi implements ISupportService {
+    final class EmptyService extends BaseEmptyService implements ISupportService {
         public static final String ERROR_MSG = "support module not present";
 
         @Override

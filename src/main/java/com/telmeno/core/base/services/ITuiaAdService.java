@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvetor.vipgift.d;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
-import unnamed.wi;
+import unnamed.BaseEmptyService;
 import unnamed.IModuleService;
 
 public interface ITuiaAdService extends IModuleService {
@@ -14,7 +14,7 @@ public interface ITuiaAdService extends IModuleService {
 
     public Object generateTuiaFoxAdSource();
 
-    final class EmptyService extends wi implements ITuiaAdService {
+    final class EmptyService extends BaseEmptyService implements ITuiaAdService {
 
         public static final String ERROR_MSG = d.a(new byte[]{}, new byte[]{});
 

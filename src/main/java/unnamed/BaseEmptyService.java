@@ -4,5 +4,5 @@ package unnamed;
  * Base of the fallback ("EmptyService") a module service interface nests: what ServiceManager hands out when no
  * implementation of the service is present.
  */
-public abstract class wi implements IModuleService {
+public abstract class BaseEmptyService implements IModuleService {
 }
