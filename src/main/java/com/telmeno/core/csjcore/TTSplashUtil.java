@@ -11,13 +11,13 @@ import com.syvetor.vipgift.d;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.sx;
+import unnamed.TTSplashClickEyeManager;
 
 public class TTSplashUtil {
 
     public static boolean isSupportSplashClickEye() {
         long startTime = System.currentTimeMillis();
-        boolean supported = sx.a().d();
+        boolean supported = TTSplashClickEyeManager.getInstance().isSupportSplashClickEye();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1662453553372L) {
             System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
@@ -27,7 +27,7 @@ public class TTSplashUtil {
 
     public static void checkAndShowSplashFinishingTouch(Activity activity) {
         long startTime = System.currentTimeMillis();
-        sx splashManager = sx.a();
+        TTSplashClickEyeManager splashManager = TTSplashClickEyeManager.getInstance();
         if (!isSupportSplashClickEye()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
@@ -39,7 +39,7 @@ public class TTSplashUtil {
         if (clickEyeView != null) {
             activity.overridePendingTransition(0, 0);
         }
-        TTSplashAd splashAd = splashManager.c();
+        TTSplashAd splashAd = splashManager.getSplashAd();
         ClickEyeListener clickEyeListener = new ClickEyeListener(clickEyeView,  splashAd);
         if (splashAd != null) {
             splashAd.setSplashClickEyeListener(clickEyeListener);
@@ -52,13 +52,13 @@ public class TTSplashUtil {
 
     private static View findSplashView(Activity activity) {
         long startTime = System.currentTimeMillis();
-        sx splashManager = sx.a();
-        final TTSplashAd splashAd = splashManager.c();
+        TTSplashClickEyeManager splashManager = TTSplashClickEyeManager.getInstance();
+        final TTSplashAd splashAd = splashManager.getSplashAd();
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
-        ViewGroup splashView = splashManager.a(decorView, contentView, new sx.a() {
+        ViewGroup splashView = splashManager.startSplashClickEyeAnimation(decorView, contentView, new TTSplashClickEyeManager.AnimationCallBack() {
             @Override
-            public void a(int viewIndex) {
+            public void animationStart(int viewIndex) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1662453553372L) {
@@ -67,7 +67,7 @@ public class TTSplashUtil {
             }
 
             @Override
-            public void a() {
+            public void animationEnd() {
                 long startTime = System.currentTimeMillis();
                 splashAd.splashClickEyeAnimationFinish();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -125,7 +125,7 @@ public class TTSplashUtil {
                 viewRef = null;
                 adRef = null;
             }
-            sx.a().b();
+            TTSplashClickEyeManager.getInstance().clearSplashStaticData();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
                 System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));

@@ -12,42 +12,42 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * 开屏"点睛"（旧版 TTSplashAd）：开屏结束后把开屏视图缩成小窗，放进下一个页面（TTSplashUtil）。
  * 新版 CSJSplashAd 的点睛由 com.telmeno.core.adcore.ad.utils.SplashClickEyeManager 负责。
  */
-public class sx {
+public class TTSplashClickEyeManager {
 
     /** 缩小动画开始（时长 ms）与结束 */
-    public interface a {
-        void a(int animationTime);
+    public interface AnimationCallBack {
+        void animationStart(int animationTime);
 
-        void a();
+        void animationEnd();
     }
 
     private static final int ANIMATION_TIME = 300;
     private static final float CLICK_EYE_SCALE = 0.3f;
-    private static final sx INSTANCE = new sx();
+    private static final TTSplashClickEyeManager INSTANCE = new TTSplashClickEyeManager();
 
     private TTSplashAd splashAd;
     private View splashView;
     private boolean supportSplashClickEye;
 
-    private sx() {
+    private TTSplashClickEyeManager() {
     }
 
-    public static sx a() {
+    public static TTSplashClickEyeManager getInstance() {
         return INSTANCE;
     }
 
     /** 开屏广告是否支持点睛 */
-    public boolean d() {
+    public boolean isSupportSplashClickEye() {
         return supportSplashClickEye;
     }
 
     /** 开屏广告 */
-    public TTSplashAd c() {
+    public TTSplashAd getSplashAd() {
         return splashAd;
     }
 
     /** 点睛结束：清理开屏数据 */
-    public void b() {
+    public void clearSplashStaticData() {
         splashAd = null;
         splashView = null;
         supportSplashClickEye = false;
@@ -58,7 +58,7 @@ public class sx {
      *
      * @return 小窗容器；没有开屏视图时为 null
      */
-    public ViewGroup a(final ViewGroup decorView, final ViewGroup splashViewContainer, final a callback) {
+    public ViewGroup startSplashClickEyeAnimation(final ViewGroup decorView, final ViewGroup splashViewContainer, final AnimationCallBack callback) {
         if (decorView == null || splashViewContainer == null || splashAd == null || splashView == null) {
             return null;
         }
@@ -75,7 +75,7 @@ public class sx {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         if (callback != null) {
-                            callback.a(ANIMATION_TIME);
+                            callback.animationStart(ANIMATION_TIME);
                         }
                     }
 
@@ -88,7 +88,7 @@ public class sx {
                         int height = (int) (decorView.getHeight() * CLICK_EYE_SCALE);
                         clickEyeContainer.addView(view, new FrameLayout.LayoutParams(width, height));
                         if (callback != null) {
-                            callback.a();
+                            callback.animationEnd();
                         }
                     }
                 });
