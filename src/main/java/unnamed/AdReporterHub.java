@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 广告上报
  */
-public class AdReporterHub implements ru {
+public class AdReporterHub implements AdRevenueReporter {
 
     public static AdReporterHub getInstance() {
         final long start = System.currentTimeMillis();
