@@ -11,7 +11,7 @@ public final class ProcessPhoenix {
     }
 
     /** Starts the launcher activity again in a fresh process and ends this one. */
-    public static void a(Context context) {
+    public static void triggerRebirth(Context context) {
         AppUtils.relaunchApp(true);
     }
 }

@@ -34,7 +34,7 @@ public class DebugMenu {
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         // restart the process so the new configuration takes effect
-                        ProcessPhoenix.a(context);
+                        ProcessPhoenix.triggerRebirth(context);
                     }, err -> {
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));

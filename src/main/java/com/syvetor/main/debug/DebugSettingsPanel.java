@@ -136,7 +136,7 @@ public class DebugSettingsPanel {
                 MainThreadHelper.postDelayed(() -> {
 
                     MobclickAgent.onKillProcess(activity.getApplicationContext());//友盟统计
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
 
                 }, 2000L);
             }
@@ -218,7 +218,7 @@ public class DebugSettingsPanel {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());//友盟统计
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
@@ -234,7 +234,7 @@ public class DebugSettingsPanel {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());//友盟统计
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
 
                 return false;
@@ -258,7 +258,7 @@ public class DebugSettingsPanel {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());//友盟统计
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
 
                 return false;
@@ -490,7 +490,7 @@ public class DebugSettingsPanel {
                 MainThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());//友盟统计
 
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
 
                 }, 2000L);
             }
