@@ -22,7 +22,7 @@ import unnamed.LoggingAdListener;
 public class DebugAdMenu {
 
     public DebugModel createAdDebugModel(Activity activity) {
-        DebugModelItem buttonMenu2 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
+        DebugModelItem buttonMenu2 = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
                 new byte[]{})) {
             @Override
             public void onClick(Context context) {
@@ -81,7 +81,7 @@ public class DebugAdMenu {
                 return true;
             }
         });
-        DebugModelItem buttonMenu = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
+        DebugModelItem buttonMenu = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
                 new byte[]{})) {
 
             @Override

@@ -207,7 +207,7 @@ public class DebugCreateRoute implements Serializable {
 			}
 
 		});
-		DebugModelItem debugModelItem2 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},new byte[]{})) {
+		DebugModelItem debugModelItem2 = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},new byte[]{})) {
 			@Override
 			public void onClick(Context context) {
 				RouteNavigator.navigateWithContext(commercializeValue,context);
@@ -216,7 +216,7 @@ public class DebugCreateRoute implements Serializable {
 
 		DebugModelItem debugModelItem3 = getInputRouteUrl();
 		debugModelTest.appendItem(debugModelItem010).appendItem(debugModelItem).appendItem(debugModelItem11).appendItem(debugModelItem1).appendItem(debugModelItem2).appendItem(debugModelItem3);
-		return new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(new byte[]{},new byte[]{}),debugModelTest));
+		return new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(new byte[]{},new byte[]{}),debugModelTest));
 	}
 
 	private static String getDebugCreateRoute_historyRecord(){
@@ -529,7 +529,7 @@ public class DebugCreateRoute implements Serializable {
 			}
 		});
 
-		DebugModelItem debugModelItem7 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},new byte[]{})) {
+		DebugModelItem debugModelItem7 = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},new byte[]{})) {
 			@Override
 			public void onClick(Context context) {
 				RouteNavigator.navigateWithContext(web_webRouteValue,context);
@@ -549,7 +549,7 @@ public class DebugCreateRoute implements Serializable {
 		debugModelTest.appendItem(debugModelItem7);
 		debugModelTest.appendItem(debugModelItem8);
 
-		return new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(new byte[]{},new byte[]{}),debugModelTest));
+		return new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton2(StringDecoder.decode(new byte[]{},new byte[]{}),debugModelTest));
 	}
 
 	private void saveDebugCreateRoute_historyRecord(String route){

@@ -22,7 +22,7 @@ public class DebugMenu {
             new byte[]{});
 
     public static DebugModel createDebugModel() {
-        DebugModelItem updConfigMenu = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
+        DebugModelItem updConfigMenu = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
                 new byte[]{})) {
 
             @Override
@@ -45,7 +45,7 @@ public class DebugMenu {
             }
 
         });
-        DebugModelItem clearAll = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
+        DebugModelItem clearAll = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
                 new byte[]{})) {
 
             @Override
@@ -87,7 +87,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem test = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
+        DebugModelItem test = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{},
                 new byte[]{})) {
 
             @Override

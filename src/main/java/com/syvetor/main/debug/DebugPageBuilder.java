@@ -26,7 +26,7 @@ import unnamed.ServiceRouter;
 
 public class DebugPageBuilder {
     public DebugModel buildDebugModel(Activity activity) {
-        DebugModelItem goNativePage = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
+        DebugModelItem goNativePage = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})) {
             @Override
@@ -35,7 +35,7 @@ public class DebugPageBuilder {
             }
         });
 
-        DebugModelItem alipayAuth = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
+        DebugModelItem alipayAuth = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})) {
             @Override
@@ -69,7 +69,7 @@ public class DebugPageBuilder {
         });
 
         DebugModelItem adTimeLoggerDebug =
-                new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
+                new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{})) {
                     @Override
@@ -80,7 +80,7 @@ public class DebugPageBuilder {
                 });
 
 
-        DebugModelItem alipayGroupAuth = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
+        DebugModelItem alipayGroupAuth = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})) {
             @Override

@@ -9,7 +9,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 /** Creates rows that run an action on a tap, or open a sub-page. */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem a(MISettingButton button) {
+    public DebugModelItem createItem(MISettingButton button) {
         return new DebugModelItem() {
             @Override
             public View createView(Context context) {
