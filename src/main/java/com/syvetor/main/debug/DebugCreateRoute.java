@@ -87,7 +87,7 @@ public class DebugCreateRoute implements Serializable {
 			}
 		});
 
-		DebugModelItem debugModelItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+		DebugModelItem debugModelItem = new DebugModelItemChangeFac().createItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -235,7 +235,7 @@ public class DebugCreateRoute implements Serializable {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
 			}
 		});
-		DebugModelItem debugModelItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+		DebugModelItem debugModelItem = new DebugModelItemChangeFac().createItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -431,7 +431,7 @@ public class DebugCreateRoute implements Serializable {
 
 
 		});
-		DebugModelItem debugModelItem6 = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+		DebugModelItem debugModelItem6 = new DebugModelItemChangeFac().createItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});

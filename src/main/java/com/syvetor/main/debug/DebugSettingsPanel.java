@@ -47,7 +47,7 @@ public class DebugSettingsPanel {
 
     public static DebugModel createDebugModel(Activity activity) {
         DebugModelItem environmentItem = createEnvironmentItem(activity);//环境切换
-        DebugModelItem debugScreenActivitySwitchItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem debugScreenActivitySwitchItem = new DebugModelItemChangeFac().createItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
 
             @Override
             public String showTitle() {
@@ -387,7 +387,7 @@ public class DebugSettingsPanel {
 
 
     public static DebugModelItem createEnvironmentItem(Activity activity) {
-        return new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        return new DebugModelItemChangeFac().createItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
 
             @Override
             public String showTitle() {

@@ -10,7 +10,7 @@ import java.util.List;
 /** Creates rows whose value is chosen from a list of ExpandItems. */
 public class DebugModelItemChangeFac {
 
-    public <T> DebugModelItem b(DebugModelItemChange.ISettingChange<T> setting) {
+    public <T> DebugModelItem createItem(DebugModelItemChange.ISettingChange<T> setting) {
         return new DebugModelItemChange<>(setting);
     }
 
