@@ -104,7 +104,7 @@ class AppDebugInfoBuilder {
     }
 
     private static DebugModelItem createItem(String defaultValue, String showTitle) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

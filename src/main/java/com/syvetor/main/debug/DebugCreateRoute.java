@@ -44,7 +44,7 @@ public class DebugCreateRoute implements Serializable {
 
 	private DebugModelItem commercializeConfig(){
 		DebugModel debugModelTest = DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{},new byte[]{}));
-		DebugModelItemCopyFac.DebugModelItemCopy debugModelItem010 = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+		DebugModelItemCopyFac.DebugModelItemCopy debugModelItem010 = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 			@Override
 			public String defaultValue() {
 				return commercializeValue;
@@ -225,7 +225,7 @@ public class DebugCreateRoute implements Serializable {
 
 	private DebugModelItem webConfig(){
 		DebugModel debugModelTest = DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{},new byte[]{}));
-		DebugModelItemCopyFac.DebugModelItemCopy debugModelItem01 = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+		DebugModelItemCopyFac.DebugModelItemCopy debugModelItem01 = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 			@Override
 			public String defaultValue() {
 				return web_webRouteValue;

@@ -25,7 +25,7 @@ class DebugModelBuilder {
 
 
     void showDebugModel() {
-        DebugModelItem ignoreItems = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem ignoreItems = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
@@ -49,7 +49,7 @@ class DebugModelBuilder {
             }
         });
 
-        DebugModelItem doups = new DebugModelItemCopyFac().b(
+        DebugModelItem doups = new DebugModelItemCopyFac().createItem(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
@@ -62,7 +62,7 @@ class DebugModelBuilder {
                     }
                 });
 
-        DebugModelItem checkeds = new DebugModelItemCopyFac().b(
+        DebugModelItem checkeds = new DebugModelItemCopyFac().createItem(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
@@ -90,7 +90,7 @@ class DebugModelBuilder {
                     }
                 });
 
-        DebugModelItem exceptions = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem exceptions = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();

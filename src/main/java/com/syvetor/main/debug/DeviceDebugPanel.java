@@ -73,7 +73,7 @@ class DeviceDebugPanel {
         }
 
         DebugModelItem uniqueDeviceId = createItem(DeviceInfo.getUniqueId(AdCoreManager.getContext()), uniqueId);
-        DebugModelItem currentIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem currentIp = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 WxUserLoginResult wxUserInfo = ServiceManager.getService(IUserService.class).getWxUserInfo();
@@ -94,7 +94,7 @@ class DeviceDebugPanel {
 
         final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
 
-        DebugModelItem isNature = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem isNature = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if (deviceActivateBean == null) {
@@ -108,7 +108,7 @@ class DeviceDebugPanel {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem activityChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activityChannel = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if (deviceActivateBean == null) {
@@ -122,7 +122,7 @@ class DeviceDebugPanel {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem winningIdea = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem winningIdea = new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if (deviceActivateBean == null) {
@@ -151,7 +151,7 @@ class DeviceDebugPanel {
     }
 
     private static DebugModelItem createItem(String defaultValue, String showTitle) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

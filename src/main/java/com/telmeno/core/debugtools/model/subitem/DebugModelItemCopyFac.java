@@ -9,16 +9,12 @@ import android.widget.TextView;
 /** Creates rows that show a value and copy it to the clipboard on a tap. */
 public class DebugModelItemCopyFac {
 
-    public DebugModelItem b(DebugModelItemCopy.ISettingCopy setting) {
-        return new DebugModelItemCopy(setting);
-    }
-
     public DebugModelItem create(DebugModelItemCopy.ISettingCopy setting) {
-        return b(setting);
+        return createItem(setting);
     }
 
     public DebugModelItem createItem(DebugModelItemCopy.ISettingCopy setting) {
-        return b(setting);
+        return new DebugModelItemCopy(setting);
     }
 
     public static class DebugModelItemCopy extends DebugModelItem {
