@@ -55,7 +55,7 @@ public class DebugCreateRoute implements Serializable {
 			}
 		});
 
-		DebugModelItem debugModelItem11 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+		DebugModelItem debugModelItem11 = new DebugModelItemEditFac().createSettingItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -161,7 +161,7 @@ public class DebugCreateRoute implements Serializable {
 				}
 			}
 		});
-		DebugModelItem debugModelItem1 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+		DebugModelItem debugModelItem1 = new DebugModelItemEditFac().createSettingItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -363,7 +363,7 @@ public class DebugCreateRoute implements Serializable {
 				}
 			}
 		});
-		DebugModelItem debugModelItem4 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+		DebugModelItem debugModelItem4 = new DebugModelItemEditFac().createSettingItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -397,7 +397,7 @@ public class DebugCreateRoute implements Serializable {
 
 
 		});
-		DebugModelItem debugModelItem5 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+		DebugModelItem debugModelItem5 = new DebugModelItemEditFac().createSettingItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -573,7 +573,7 @@ public class DebugCreateRoute implements Serializable {
 	}
 
 	private DebugModelItem getInputRouteUrl(){
-		DebugModelItem debugModelItem8 = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("",StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})) {
+		DebugModelItem debugModelItem8 = DebugModelItemEditFac.createJumpTestItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("",StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})) {
 			@Override
 			public String defaultValue() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});

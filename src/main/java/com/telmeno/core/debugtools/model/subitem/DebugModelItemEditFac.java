@@ -10,24 +10,16 @@ import android.widget.TextView;
 /** Creates rows whose value is edited in a dialog; the new value goes to onChangeValue. */
 public class DebugModelItemEditFac {
 
-    public DebugModelItem b(DebugModelItemEdit.ISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
-    }
-
     public DebugModelItem createSettingItem(DebugModelItemEdit.ISettingEdit setting) {
-        return b(setting);
+        return new DebugModelItemEdit(setting);
     }
 
     public DebugModelItem create(DebugModelItemEdit.ISettingEditAdapter setting) {
-        return b(setting);
-    }
-
-    public static DebugModelItem a(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
+        return createSettingItem(setting);
     }
 
     public static DebugModelItem createJumpTestItem(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return a(setting);
+        return new DebugModelItemEdit(setting);
     }
 
     public static class DebugModelItemEdit extends DebugModelItem {
