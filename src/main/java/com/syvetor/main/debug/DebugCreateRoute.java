@@ -292,7 +292,7 @@ public class DebugCreateRoute implements Serializable {
 				}
 			}
 		});
-		DebugModelItem debugModelItem2 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+		DebugModelItem debugModelItem2 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -330,7 +330,7 @@ public class DebugCreateRoute implements Serializable {
 				}
 			}
 		});
-		DebugModelItem debugModelItem3 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+		DebugModelItem debugModelItem3 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 			@Override
 			public String showTitle() {
 				return StringDecoder.decode(new byte[]{},new byte[]{});

@@ -62,7 +62,7 @@ public class DebugMenu {
             }
 
         });
-        DebugModelItem switch1 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switch1 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},
@@ -106,7 +106,7 @@ public class DebugMenu {
             }
 
         });
-        DebugModelItem switch2 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switch2 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},
@@ -134,7 +134,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem switch3 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switch3 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},
@@ -163,7 +163,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem switch4 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switch4 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},
@@ -192,7 +192,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem switch5 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switch5 = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},
@@ -221,7 +221,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem debugToast = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugToast = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{},

@@ -7,12 +7,8 @@ import android.widget.Switch;
 /** Creates rows with an on/off switch. */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItem b(DebugModelItemSwitch.ISettingSwitch setting) {
-        return new DebugModelItemSwitch(setting);
-    }
-
     public DebugModelItem createItem(DebugModelItemSwitch.ISettingSwitch setting) {
-        return b(setting);
+        return new DebugModelItemSwitch(setting);
     }
 
     public static class DebugModelItemSwitch extends DebugModelItem {
