@@ -546,7 +546,7 @@ public class CoinManager implements CoinService {
                                     CallBackErrorListener errorListener,
                                     CallBackListener successListener) {
         long startTime = System.currentTimeMillis();
-        withdrawNetController.b(serverTime,
+        withdrawNetController.getCoinRecords(serverTime,
                 response -> {
                     onCoinRecordsResponse(errorListener, successListener, response);
                 },
@@ -596,7 +596,7 @@ public class CoinManager implements CoinService {
                                     CallBackErrorListener errorListener,
                                     CallBackListener successListener) {
         long startTime = System.currentTimeMillis();
-        withdrawNetController.c(serverTime,
+        withdrawNetController.getCoinHistory(serverTime,
                 response -> {
                     onCoinHistoryResponse(errorListener, successListener, response);
                 },

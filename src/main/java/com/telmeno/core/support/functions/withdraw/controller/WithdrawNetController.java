@@ -57,12 +57,12 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** The coin records up to the server time given. */
-    public void b(String serverTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void getCoinRecords(String serverTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(PATH_COIN_RECORDS, timeBody(serverTime), listener, errorListener);
     }
 
     /** The coin history up to the server time given. */
-    public void c(String serverTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void getCoinHistory(String serverTime, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(PATH_COIN_HISTORY, timeBody(serverTime), listener, errorListener);
     }
 
