@@ -424,7 +424,7 @@ public class AdDialogView extends FrameLayout {
                         @Override
                         public void onAdLoaded() {
                             if (bannerWorkers != null && bannerWorkers.get(adPosition) != null) {
-                                bannerWorkers.get(adPosition).a((Activity) context);
+                                bannerWorkers.get(adPosition).show((Activity) context);
 
                                 bannerLoaded = true;
                                 loadedBannerScene = adPosition;

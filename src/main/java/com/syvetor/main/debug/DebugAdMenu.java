@@ -28,11 +28,11 @@ public class DebugAdMenu {
             public void onClick(Context context) {
                 AdWorker adWorker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{},
                         new byte[]{})));
-                adWorker.b(new LoggingAdListener() {
+                adWorker.setAdListener(new LoggingAdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        adWorker.a(activity);
+                        adWorker.show(activity);
                     }
                 });
                 adWorker.B();
@@ -62,13 +62,13 @@ public class DebugAdMenu {
                 AdWorker adWorker1 = new AdWorker(activity, new SceneAdRequest(value));
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{},
                         new byte[]{}), Toast.LENGTH_SHORT).show();
-                adWorker1.b(new LoggingAdListener() {
+                adWorker1.setAdListener(new LoggingAdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{},
                                 new byte[]{}), Toast.LENGTH_SHORT).show();
-                        adWorker1.a(activity);
+                        adWorker1.show(activity);
                     }
 
                     @Override

@@ -360,7 +360,7 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
 
     private void showAd(AdWorker adWorker, Activity activity) {
         adWorker.trackMGet();
-        adWorker.a(activity);
+        adWorker.show(activity);
         LogUtils.logD(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -228,7 +228,7 @@ public class AdBridge {
             return;
         }
         pendingCallbacks.put(adId, cb);
-        adWorker.b(activity, -1);
+        adWorker.showWithFallback(activity, -1);
     }
 
     public void showAd(final JSONObject adInfo) throws JSONException {
@@ -244,7 +244,7 @@ public class AdBridge {
                     if (AdBridge.this.destroyed) {
                         return;
                     }
-                    adWorker.a(activity);
+                    adWorker.show(activity);
                 }
             }, false);
         }

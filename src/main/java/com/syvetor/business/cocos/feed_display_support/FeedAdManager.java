@@ -68,7 +68,7 @@ public class FeedAdManager {
                     adId);
         }
 
-        worker.b(new LoggingAdListener() {
+        worker.setAdListener(new LoggingAdListener() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) {
@@ -103,7 +103,7 @@ public class FeedAdManager {
                 ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
                 layoutParams.width = width > 0 ? width : -1;
                 adContainer.setLayoutParams(layoutParams);
-                worker.a(activity);
+                worker.show(activity);
                 adContainer.post(() -> reportHeight(result, width, adContainer, adId, callback));
             }
 

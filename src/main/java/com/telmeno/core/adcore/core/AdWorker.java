@@ -38,12 +38,12 @@ import unnamed.StatisticsReporter;
  * <p>
  * load()：取服务端的广告位配置，按配置顺序为每个广告源用加载器工厂建加载器，逐个加载，失败或超时换下一个；
  * 有一个加载成功就回调 onAdLoaded，全部失败回调 onAdFailed。show(activity)：展示加载成功的广告，事件转给监听。
- * 混淆名：B() = load，a(Activity) = show，b(IAdListener) = setAdListener，N() = getLoader，P() = 参数，Q() = destroy，
+ * 混淆名：B() = load，N() = getLoader，P() = 参数，Q() = destroy，
  * U() = 已加载广告的信息，V() = 广告视图移除后释放已展示的广告。
  */
 public class AdWorker {
 
-    /** 没有可展示的广告（b(Activity, int) 的回调码，调用方据此走兜底） */
+    /** 没有可展示的广告（showWithFallback(Activity, int) 的回调码，调用方据此走兜底） */
     public static final int CODE_NO_AD_TO_SHOW = 701;
     private static final String TAG = "AdWorker";
 
@@ -238,14 +238,10 @@ public class AdWorker {
         loader.show(activity);
     }
 
-    public void a(Activity activity) {
-        show(activity);
-    }
-
     /**
      * 展示；没有可展示的广告（未加载成功或已展示过）时回调 onAdShowFailed(ErrorInfo(701))，由调用方走兜底。
      */
-    public void b(Activity activity, int fallbackIndex) {
+    public void showWithFallback(Activity activity, int fallbackIndex) {
         if (loader == null || loader.isShow()) {
             ErrorInfo errorInfo = new ErrorInfo(CODE_NO_AD_TO_SHOW, "no ad to show, fallback " + fallbackIndex);
             if (adListener instanceof IAdListener2) {
@@ -262,10 +258,6 @@ public class AdWorker {
 
     public void setAdListener(IAdListener listener) {
         this.adListener = listener;
-    }
-
-    public void b(IAdListener listener) {
-        setAdListener(listener);
     }
 
     public AdLoader getLoader() {
