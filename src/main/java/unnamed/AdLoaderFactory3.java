@@ -18,7 +18,7 @@ public class AdLoaderFactory3 {
         // 先比较 hashCode，再比较字符串本身来确定广告源类型
         switch (sourceType.hashCode()){
             case 67034:
-                if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     switch (adType){
                         case 1:
                             worker = new TTBiddingAdWorker(activity, adSource, positionConfigItem, iAdListener, params, adUnitId);
@@ -85,7 +85,7 @@ public class AdLoaderFactory3 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376193L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return worker;
     }

@@ -19,7 +19,7 @@ public class AdLoaderFactory6 {
 
         AdLoader adLoader;
 
-        if (adSourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if (adSourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 1:
                     adLoader = new SigmobSplashAdWorker(context, adSource, positionConfigItem, listener, params, channelLayerId);
@@ -42,7 +42,7 @@ public class AdLoaderFactory6 {
 
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return adLoader;

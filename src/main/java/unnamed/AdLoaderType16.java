@@ -49,7 +49,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                 createAdSlot2(), true, 5);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -62,13 +62,13 @@ public class AdLoaderType16 extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
-                LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1692871376180L) {
-                    System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -83,11 +83,11 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                     loadNext();
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;
                     if (l1 > 1692871376180L) {
-                        System.out.println(l1 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(l1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 nativeAd = list.get(0);
                 recordRequestIds(nativeAd.getMediaExtraInfo());
                 // 绑定下载回调
@@ -102,7 +102,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1692871376180L) {
-                            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -114,7 +114,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1692871376180L) {
-                            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -124,12 +124,12 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                     @Override
                     public void onRenderFail(View view, String message, int code) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
-                        loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                        LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadNext();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1692871376180L) {
-                            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -143,13 +143,13 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                         adView = view;
                         adWidth = DensityConverter.dpToPx(width);
                         adHeight = DensityConverter.dpToPx(height);
-                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1692871376180L) {
-                            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -157,13 +157,13 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                 nativeAd.render();
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (l1 > 1692871376180L) {
-                    System.out.println(l1 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(l1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -193,7 +193,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         AdSlot adSlot = slotBuilder.build();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -207,10 +207,10 @@ public class AdLoaderType16 extends CsjBiddingLoader {
     protected void doShow(final Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity == null) {
-            LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1692871376181L) {
-                System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -231,7 +231,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                     }
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1692871376181L) {
-                        System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -240,7 +240,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1692871376181L) {
-                        System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -249,7 +249,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1692871376181L) {
-                        System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -289,7 +289,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         if (nativeAd == null) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1692871376181L) {
-                System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -301,14 +301,14 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         } else {
             clazz = nativeAd.getClass().getSuperclass();
         }
-        Field field = clazz.getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field field = clazz.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         Object fieldValue = field.get(nativeAd);
-        Method method = fieldValue.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Method method = fieldValue.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = (JSONObject) method.invoke(fieldValue);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return jsonObject;
     }
@@ -319,7 +319,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         JSONObject object = getAdvertiserJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -334,7 +334,7 @@ public class AdLoaderType16 extends CsjBiddingLoader {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692871376181L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

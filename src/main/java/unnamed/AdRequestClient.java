@@ -28,7 +28,7 @@ public final class AdRequestClient extends BaseNetController {
         AdRequestClient instance = SingletonHolder.INSTANCE;
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return instance;
@@ -44,9 +44,9 @@ public final class AdRequestClient extends BaseNetController {
         BidRequest2 bidRequest = new BidRequest2();
         BidRequest2.Impression imp = new BidRequest2.Impression();
         imp.placementId = advId;
-        imp.displayManager = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        imp.displayManagerVersion = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        imp.bidFloorCurrency = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        imp.displayManager = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        imp.displayManagerVersion = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        imp.bidFloorCurrency = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         List<BidRequest2.Impression> impList = new ArrayList<>();
         impList.add(imp);
         bidRequest.imp = impList;
@@ -65,18 +65,18 @@ public final class AdRequestClient extends BaseNetController {
         device.brand = Build.BRAND;
         device.make = Build.MANUFACTURER;
         device.model = Build.MODEL;
-        device.os = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        device.os = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         device.osVersion = Build.VERSION.RELEASE;
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getAppScreenWidth();
-        device.language = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        device.language = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         String opreator = PhoneUtils.getSimOperatorByMnc();
-        if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        } else if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        } else if (opreator.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        if (opreator.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (opreator.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (opreator.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         NetworkUtils.NetworkType netWorkType = NetworkUtils.getNetworkType();
         if (netWorkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
@@ -103,7 +103,7 @@ public final class AdRequestClient extends BaseNetController {
         bidRequest.device = device;
         bidRequest.sdkToken = sdkToken;
 
-        String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(bidRequest));
             NetRequest request = NetRequest
@@ -123,7 +123,7 @@ public final class AdRequestClient extends BaseNetController {
         }
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -132,7 +132,7 @@ public final class AdRequestClient extends BaseNetController {
         long l = System.currentTimeMillis();
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return null;
@@ -143,7 +143,7 @@ public final class AdRequestClient extends BaseNetController {
         resultCallback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class));
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -152,7 +152,7 @@ public final class AdRequestClient extends BaseNetController {
         resultCallback.onFail(err.getMessage());
 
         if (System.currentTimeMillis() - l > 1692871375376L) {
-            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(System.currentTimeMillis() - l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

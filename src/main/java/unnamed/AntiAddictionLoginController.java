@@ -151,7 +151,7 @@ public class AntiAddictionLoginController implements AntiAddictionCallback, Logi
 
     @Override
     public void onLogout() {
-        DebugLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        DebugLogger.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefsManager.getInstance().recordLaunch();
         com.telmeno.core.support.api.LoginListener loginListener = this.callback;
         if (loginListener != null) {
@@ -164,7 +164,7 @@ public class AntiAddictionLoginController implements AntiAddictionCallback, Logi
     public void handleRealNameCheck(final VerifyDialogView verifyDialog, String realName, String idCard, final String token, final String account, String confirmPassword, boolean showDialog) {
         if (!TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(confirmPassword)) {
             if (account.equals(confirmPassword)) {
-                String errMsg = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String errMsg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 try {
                     errMsg = IdCardValidator.validateIdCard(idCard);
                 } catch (ParseException e) {
@@ -274,13 +274,13 @@ public class AntiAddictionLoginController implements AntiAddictionCallback, Logi
         realNameService.register(token, account, realName, idCard, new NetCallback<Object>() {
             @Override
             public void onFailure(String errMsg) {
-                DebugLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errMsg);
+                DebugLogger.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 showDialogMessage(verifyDialog, errMsg);
             }
 
             @Override
             public void onSuccess(Object result) {
-                DebugLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + result);
+                DebugLogger.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                 completeLogin(verifyDialog);
             }
         });

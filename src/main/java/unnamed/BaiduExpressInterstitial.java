@@ -23,7 +23,7 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
         long tsLong = System.currentTimeMillis();
         boolean ret = super.isSupportCalculateECPM();
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ret;
     }
 
@@ -45,86 +45,86 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
             @Override
             public void onAdCacheSuccess() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdCacheFailed() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADLoaded() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdClick() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdClose() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdFailed(int errorCode, String errorMessage) {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(errorCode, errorMessage);
                 loadNext();
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAd(int errorCode, String errorMessage) {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(errorCode, errorMessage);
                 loadNext();
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposed() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdShowed();
                 }
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposureFailed() {
                 long tsLong = System.currentTimeMillis();
-                notifyShowFailed(-100, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                notifyShowFailed(-100, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -136,35 +136,35 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null) {
-                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadFailed() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
                 long tsLong = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - tsLong;
-                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
 
         expressAd.setRequestParameters(buildRequestParameters().build());
         expressAd.load();
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // Reaches the SDK's internal ad object through two reflected fields.
@@ -172,10 +172,10 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
     protected Object createAdObject() throws Throwable {
         long tsLong = System.currentTimeMillis();
         ReflectUtils proxy = ReflectUtils.reflect(expressAd);
-        ReflectUtils imp = ReflectUtils.reflect((Object) proxy.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get());
-        Object end = imp.field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).get();
+        ReflectUtils imp = ReflectUtils.reflect((Object) proxy.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get());
+        Object end = imp.field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return end;
     }
 
@@ -186,11 +186,11 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
         if (expressAd != null) {
             String ecpm = getEcpmLevel();
             HashMap infos = buildSourceMap(loseTo);
-            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + infos.toString());
+            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + infos.toString());
             expressAd.biddingFail(ecpm, infos);
         }
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -199,17 +199,17 @@ public class BaiduExpressInterstitial extends BaseBiddingLoader {
         if(expressAd != null && expressAd.isReady()) {
             expressAd.show(activity);
         } else {
-            notifyShowFailed(-100, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            notifyShowFailed(-100, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
     protected AdSourceType getAdSourceType() {
         long tsLong = System.currentTimeMillis();
 
         long delta = System.currentTimeMillis() - tsLong;
-        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (delta > 1692871375117L) System.out.println(delta + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return AdSourceType.INTERACTION;
     }
 

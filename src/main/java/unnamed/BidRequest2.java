@@ -66,7 +66,7 @@ public class BidRequest2 {
         @JSONField(name = "model")
         public String model;
         @JSONField(name = "os")
-        public String os = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        public String os = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         @JSONField(name = "osv")
         public String osVersion;
         @JSONField(name = "w")

@@ -24,7 +24,7 @@ public final class BiddingClient extends BaseNetController {
         BiddingClient instance = InstanceHolder.INSTANCE;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -34,7 +34,7 @@ public final class BiddingClient extends BaseNetController {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -52,14 +52,14 @@ public final class BiddingClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void requestBiddingProto(String token, String slotId,String version, NetCallback<Resp> responseListener) {
         long startTime = System.currentTimeMillis();
         //拼上 appId、slotId、version
-        String builder = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + AdCoreManager.getAppId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + slotId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + version;
+        String builder = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreManager.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + version;
         ProtoRequest.create(context, Resp.getDefaultInstance())
                 .setMessage(Req.newBuilder()
                         .setToken(ProtoValueUtils.of(token))
@@ -67,8 +67,8 @@ public final class BiddingClient extends BaseNetController {
                         .build())
                 .setUrl(NetUrlUtils.getUrl(
                         NetUrlUtils.getHost(),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(com.android.volley.Request.Method.POST)
                 .setSuccessListener(resp -> onBiddingSuccess(responseListener, resp))
                 .setErrorListener(error -> onBiddingError(responseListener, error))
@@ -76,19 +76,19 @@ public final class BiddingClient extends BaseNetController {
                 .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void onBiddingSuccess(NetCallback responseListener, Resp resp) {
         long startTime = System.currentTimeMillis();
         if(LogUtils2.isEnabled()) {
-            LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+            LogUtils2.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         }
         responseListener.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public final class BiddingClient extends BaseNetController {
         responseListener.onFail(error.getMessage());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -107,13 +107,13 @@ public final class BiddingClient extends BaseNetController {
                 .setRaw()
                 .setMessage(BidRequest.newBuilder()
                         .setRequestId(ProtoValueUtils.of(StatisticsReporter.getBaseInfo()))
-                        .setAdxName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+                        .setAdxName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(ProtoValueUtils.of(ip))
                         .addAdslots(BidRequest.AdSlot.newBuilder()
-                                .setId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + AdCoreManager.getAppId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + slotId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + version)
+                                .setId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreManager.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + version)
                                 .build())
                         .setSdkToken(ProtoValueUtils.of(token)).build())
-                .setUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+                .setUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(com.android.volley.Request.Method.POST)
                 .setSuccessListener(response -> onCustomBiddingSuccess(responseListener, response))
                 .setErrorListener(error -> onCustomBiddingError(responseListener, error))
@@ -121,13 +121,13 @@ public final class BiddingClient extends BaseNetController {
                 .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void onCustomBiddingSuccess(NetCallback responseListener, CSJS2SBiddingCustomBean.BidResponse response) {
         long startTime = System.currentTimeMillis();
-        LogUtils2.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        LogUtils2.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         Resp.Builder respBuilder = Resp.newBuilder()
                 .setStatusCode(response.getStatusCode())
                 .setReason(response.getReason())
@@ -148,7 +148,7 @@ public final class BiddingClient extends BaseNetController {
         responseListener.onSuccess(respBuilder.build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -157,7 +157,7 @@ public final class BiddingClient extends BaseNetController {
         responseListener.onFail(error.getMessage());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871376194L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -8,12 +8,12 @@ public class ClipboardHelper {
 
     public static String getClipboardText(Context context) {
         long startTime = System.currentTimeMillis();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String text = null;
         if(clipboardManager == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692871374613L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -26,21 +26,21 @@ public class ClipboardHelper {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374613L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return text;
     }
 
     public static void setClipboardText(Context context, String text) {
         long startTime = System.currentTimeMillis();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        ClipData clipData = ClipData.newPlainText(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), text);
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipData clipData = ClipData.newPlainText(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         if(clipboardManager != null) {
             clipboardManager.setPrimaryClip(clipData);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374613L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -39,7 +39,7 @@ public class DownloadHelper {
 
     private static volatile DownloadHelper instance;
 
-    private static final String downloadDirectory = Environment.DIRECTORY_DOWNLOADS + File.separator+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String downloadDirectory = Environment.DIRECTORY_DOWNLOADS + File.separator+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static DownloadHelper getInstance(Context context) {
         if (instance == null) {
@@ -68,7 +68,7 @@ public class DownloadHelper {
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-                if (intent.getAction().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                if (intent.getAction().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (installNames.contains(packageName)) {
                         AppUtils2.launchApp(context, packageName);
@@ -79,8 +79,8 @@ public class DownloadHelper {
             }
         };
         IntentFilter packageRemovedFilter = new IntentFilter();
-        packageRemovedFilter.addAction(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        packageRemovedFilter.addDataScheme(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        packageRemovedFilter.addAction(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        packageRemovedFilter.addDataScheme(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         context.registerReceiver(packageRemovedReceiver, packageRemovedFilter);
 
         downloadCompleteReceiver = new BroadcastReceiver() {
@@ -88,8 +88,8 @@ public class DownloadHelper {
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-                if (intent.getAction().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                    long downloadId = intent.getLongExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1L);
+                if (intent.getAction().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    long downloadId = intent.getLongExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1L);
                     if (!DownloadHelper.this.enqueuedIds.remove(downloadId) || downloadManager == null) {
                         return;
                     }
@@ -100,7 +100,7 @@ public class DownloadHelper {
                     try {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
-                            uriString = cursor.getString(cursor.getColumnIndex(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+                            uriString = cursor.getString(cursor.getColumnIndex(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,7 +120,7 @@ public class DownloadHelper {
                 }
             }
         };
-        context.registerReceiver(downloadCompleteReceiver, new IntentFilter(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        context.registerReceiver(downloadCompleteReceiver, new IntentFilter(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     public void download(final String name, final String url, final String nickname, final boolean installAfterDownload) {
@@ -134,7 +134,7 @@ public class DownloadHelper {
 
     private void startDownload(final String name, String url, String nickname, boolean installAfterDownload) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            downloadManager = (DownloadManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         try {
@@ -142,8 +142,8 @@ public class DownloadHelper {
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
             String fileName = name == null ? String.valueOf(System.currentTimeMillis()) : name;
-            if (!fileName.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                fileName += com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            if (!fileName.endsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                fileName += com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             File oldFile = context.getExternalFilesDir(downloadDirectory + File.separator + fileName);
@@ -153,10 +153,10 @@ public class DownloadHelper {
 
             request.setDestinationInExternalFilesDir(context, downloadDirectory, fileName);
             String title = name == null ? "" : name;
-            String description = title + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String description = title + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             request.setDescription(description);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setMimeType(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            request.setMimeType(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
 
@@ -174,7 +174,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeText(context, name + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                    ToastUtils2.makeText(context, name + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -25,14 +25,14 @@ public class FrequencyGuard {
             } catch (Throwable e) {
                 long endMillis = System.currentTimeMillis();
                 if (endMillis - startMillis > 1692871374088L) {
-                    System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw e;
             }
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -53,7 +53,7 @@ public class FrequencyGuard {
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,14 +64,14 @@ public class FrequencyGuard {
             if (result > 0) {
                 long endMillis = System.currentTimeMillis();
                 if (endMillis - startMillis > 1692871374088L) {
-                    System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 0;
     }
@@ -83,7 +83,7 @@ public class FrequencyGuard {
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -94,16 +94,16 @@ public class FrequencyGuard {
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void report(String tag, String message) {
         long startMillis = System.currentTimeMillis();
-        AdLogger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tag, message);
+        AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag, message);
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374088L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

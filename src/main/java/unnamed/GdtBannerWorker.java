@@ -48,23 +48,23 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
     @Override
     protected void loadAd() {
         if (getActivity() == null) {
-            String error = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String error = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.info(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
             if (AdCoreManager.getInstance().isToastEnabled()) {
-                Toast.makeText(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
             }
             return;
         }
         UnifiedBannerADListener unifiedBannerADListener = new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorCode());
+                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!loadFailed) {
                     sendTrackingUrl("", 0, 3);
                     loadNext();
-                    loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     loadFailed = true;
                 }
             }
@@ -133,7 +133,7 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
     @Override
     protected void handleBidPrice(String biddingNurl, int price) {
         if (bannerView != null) {
-            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + biddingNurl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingNurl + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, biddingNurl);
         }
     }
@@ -141,7 +141,7 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
     @Override
     public void destroy() {
         super.destroy();
-        LogUtils2.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LogUtils2.info(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -152,18 +152,18 @@ public class GdtBannerWorker extends RewardVideoBidLoader {
      * 信息隐藏的比较深，逐层读取私有字段
      */
     protected JSONObject reflectBannerInfo() throws Throwable {
-        Object level1 = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level2 = ReflectUtil.getFieldValue(level1, level1.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object level1 = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level2 = ReflectUtil.getFieldValue(level1, level1.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object level3 = ReflectUtil.getFieldValue(level2, level2.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level4 = ReflectUtil.getFieldValue(level3, level3.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level5 = ReflectUtil.getFieldValue(level4, level4.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level6 = ReflectUtil.getFieldValue(level5, level5.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level7 = ReflectUtil.getFieldValue(level6, level6.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object level3 = ReflectUtil.getFieldValue(level2, level2.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level4 = ReflectUtil.getFieldValue(level3, level3.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level5 = ReflectUtil.getFieldValue(level4, level4.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level6 = ReflectUtil.getFieldValue(level5, level5.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level7 = ReflectUtil.getFieldValue(level6, level6.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object level8 = ReflectUtil.getFieldValue(level7, level7.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object level9 = ReflectUtil.getFieldValue(level8, level8.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object info = ReflectUtil.getFieldValue(level9, level9.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object level8 = ReflectUtil.getFieldValue(level7, level7.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object level9 = ReflectUtil.getFieldValue(level8, level8.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object info = ReflectUtil.getFieldValue(level9, level9.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (JSONObject) info;
     }
 

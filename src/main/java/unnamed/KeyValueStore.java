@@ -5,18 +5,18 @@ import com.tencent.mmkv.MMKV;
 
 public class KeyValueStore {
 
-    private static final String storeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String valueKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String valueTimeKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String counterKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String extraValueKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String storeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String valueKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String valueTimeKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String counterKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String extraValueKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static MMKV getStore() {
         long startTime = System.currentTimeMillis();
         MMKV mmkv = MmkvUtils.getMmkv(storeName);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mmkv;
     }
@@ -26,7 +26,7 @@ public class KeyValueStore {
         String value = getStore().getString(valueKey, "");
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -36,7 +36,7 @@ public class KeyValueStore {
         long valueTime = getStore().getLong(valueTimeKey, 0);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return valueTime;
     }
@@ -47,7 +47,7 @@ public class KeyValueStore {
         getStore().encode(valueTimeKey, System.currentTimeMillis());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public class KeyValueStore {
         long counter = getStore().getLong(counterKey, 0);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return counter;
     }
@@ -66,7 +66,7 @@ public class KeyValueStore {
         getStore().encode(counterKey, counter);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -75,7 +75,7 @@ public class KeyValueStore {
         String value = getStore().getString(extraValueKey, "");
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -85,7 +85,7 @@ public class KeyValueStore {
         getStore().encode(extraValueKey, value);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374280L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -35,26 +35,26 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}) + s);
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
-                loadFailStat(i + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692871374629L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onDrawAdLoad(List<KsDrawAd> adList) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
 
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692871374629L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -65,76 +65,76 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
                     @Override
                     public void onVideoPlayStart() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoPlayPause() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoPlayResume() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoPlayError() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClicked() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871374629L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -144,13 +144,13 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692871374629L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374629L) {
-            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -160,7 +160,7 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
         runWhenSdkReady(() -> KsDrawAdAdapter.this.getBidToken());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374629L) {
-            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,7 +169,7 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374629L) {
-            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -188,7 +188,7 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374629L) {
-            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -196,7 +196,7 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         Class<?> adTemplateClass = drawAd.getClass();
-        Field f = adTemplateClass.getDeclaredField(com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+        Field f = adTemplateClass.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         f.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) f.get(drawAd);
         AdInfo netAd = null;
@@ -205,7 +205,7 @@ public class KsDrawAdAdapter extends KsBaseAdLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374629L) {
-            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return netAd;
     }

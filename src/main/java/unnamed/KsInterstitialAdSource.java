@@ -43,7 +43,7 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
      */
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field modelFiled = ksInterstitialAd.getClass().getDeclaredField(StringDecoder.a(new byte[]{},new byte[]{}));
+        Field modelFiled = ksInterstitialAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{},new byte[]{}));
         modelFiled.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) modelFiled.get(ksInterstitialAd);
         AdInfo adInfo = null;
@@ -58,23 +58,23 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                LogUtils2.error(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}) + code + StringDecoder.a(new byte[]{},new byte[]{}) + msg);
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 loadNext();
-                loadFailStat(code + StringDecoder.a(new byte[]{},new byte[]{}) + msg);
+                loadFailStat(code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
             }
 
             @Override
             public void onRequestResult(int adNumber) {
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}) + adNumber);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + adNumber);
             }
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
-                LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}) + list);
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + list);
 
                 if (list == null || list.size() == 0) {
                     loadNext();
-                    loadFailStat(StringDecoder.a(new byte[]{},new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{},new byte[]{}));
                 } else {
                     ksInterstitialAd = list.get(0);
                     applyPlacementRequestId(ksInterstitialAd.getMediaExtraInfo());
@@ -83,7 +83,7 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
                         @Override
                         public void onAdClicked() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
                             if (adListener != null) {
                                 adListener.onAdClicked();
@@ -93,7 +93,7 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
                         @Override
                         public void onAdShow() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
                             if (adListener != null) {
                                 adListener.onAdShowed();
@@ -103,13 +103,13 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
                         @Override
                         public void onAdClosed() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
 
                         @Override
                         public void onPageDismiss() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
                             if (adListener != null) {
                                 adListener.onAdClosed();
@@ -119,25 +119,25 @@ public class KsInterstitialAdSource extends KsBaseAdLoader {
                         @Override
                         public void onVideoPlayError(int what, int extra) {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}) + what + StringDecoder.a(new byte[]{},new byte[]{}) + extra);
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + what + StringDecoder.decode(new byte[]{},new byte[]{}) + extra);
                         }
 
                         @Override
                         public void onVideoPlayEnd() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
 
                         @Override
                         public void onVideoPlayStart() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
 
                         @Override
                         public void onSkippedAd() {
 
-                            LogUtils2.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
+                            LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
                             if (adListener != null) {
                                 adListener.onSkippedVideo();

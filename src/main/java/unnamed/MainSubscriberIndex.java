@@ -17,11 +17,11 @@ public class MainSubscriberIndex implements SubscriberInfoIndex {
     static {
         SUBSCRIBER_INDEX = new HashMap<>();
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), LaunchStatusEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), RewardRefreshEvent.class, ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), RewardUploadEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), SplashFinishEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AdStateEvent.class, ThreadMode.MAIN)
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), LaunchStatusEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), RewardRefreshEvent.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), RewardUploadEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), SplashFinishEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AdStateEvent.class, ThreadMode.MAIN)
         }));
     }
 

@@ -43,11 +43,11 @@ public class NotificationHelper {
     private final int styleLeft = 2;
     private final int styleNone = 3;
 
-    private final String soundIphoneName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private final String soundGoldName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private final String soundIphoneName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String soundGoldName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final String nicknamePlaceholder = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private final String nicknameMarker = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private final String nicknamePlaceholder = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String nicknameMarker = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static NotificationHelper getInstance(Context context) {
         if (instance == null) {
@@ -61,7 +61,7 @@ public class NotificationHelper {
     }
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void prepareChannelDefault(ChannelConfig channelConfig) {
@@ -133,14 +133,14 @@ public class NotificationHelper {
         String responseTitle;
         String responseText;
         if (!TextUtils.isEmpty(dynamicTitle) && !TextUtils.isEmpty(dynamicText)) {
-            String name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String name = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             String userName = UserInfoManager.getInstance().getNickname();
             if (!TextUtils.isEmpty(userName)) {
                 name = userName;
             }
-            String defaultSender = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String defaultSender = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             IAccountService accountService = (IAccountService) ARouter.getInstance()
-                    .build(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).navigation();
+                    .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             if (dynamicTitle.contains(nicknamePlaceholder)) {
                 dynamicTitle = dynamicTitle.replace(nicknamePlaceholder, name);
             }
@@ -170,7 +170,7 @@ public class NotificationHelper {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         attachChannel(channelConfig, sound, builder, notificationManager);
 
         Notification notification = builder.build();
@@ -221,7 +221,7 @@ public class NotificationHelper {
         Notification.Builder builder = createBuilder(context, pendingIntent, sound);
         builder.setContent(remoteViews);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         attachChannel(channelConfig, sound, builder, notificationManager);
 
         Notification notification = builder.build();
@@ -315,12 +315,12 @@ public class NotificationHelper {
 
     private Uri soundUri(Context context, String soundType) {
         if (soundType.equals(soundIphoneName)) {
-            return Uri.parse(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + context.getPackageName() +
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + R.raw.notify_iphone);
+            return Uri.parse(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName() +
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + R.raw.notify_iphone);
         }
         if (soundType.equals(soundGoldName)) {
-            return Uri.parse(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + context.getPackageName() +
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + R.raw.notify_gold);
+            return Uri.parse(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName() +
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + R.raw.notify_gold);
         }
         return null;
     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 3. 广告加载完成后上报广告数据
  */
 public class RewardAdManager {
-    public static final String logTag = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    public static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static RewardAdManager instance;
 
@@ -60,17 +60,17 @@ public class RewardAdManager {
             return false;
         }
         String stubReward = DebugSettingsPanel.getStoredValue();
-        if (TextUtils.isEmpty(stubReward) || com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(stubReward)) {
+        if (TextUtils.isEmpty(stubReward) || com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stubReward)) {
             return false;
         }
         AdInfo adData = new AdInfo();
-        adData.setSourceName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        adData.setSourceName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         adData.setAdSourceType(AdSourceType.REWARD_VIDEO);
-        adData.setPlacementId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        adData.setPlacementId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             adData.setEcpm(Double.parseDouble(stubReward));
         } catch (NumberFormatException e) {
-            LogUtils.error(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
         reportReward(adData);
@@ -84,8 +84,8 @@ public class RewardAdManager {
      */
     public void loadAd(String adCode) {
         LogUtils.info(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         // 调试模式处理
@@ -105,8 +105,8 @@ public class RewardAdManager {
                     @Override
                     public void onAdLoaded() {
                         LogUtils.info(
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
 
                         // 广告加载成功，检查是否有数据
@@ -128,8 +128,8 @@ public class RewardAdManager {
                     @Override
                     public void onAdFailed(String errorMessage) {
                         LogUtils.info(
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                         finishLoading(true, false);
                     }
@@ -181,15 +181,15 @@ public class RewardAdManager {
         try {
             // 构建上报数据
             JSONObject payload = new JSONObject();
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getSourceName());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getEcpm());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getAdSourceType());
-            payload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adData.getPlacementId());
+            payload.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getSourceName());
+            payload.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getEcpm());
+            payload.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getAdSourceType());
+            payload.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getPlacementId());
 
             // 打印接口请求完整参数
             LogUtils.info(
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + payload.toString()
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + payload.toString()
             );
 
             // 取值为空时才调用上报接口
@@ -199,8 +199,8 @@ public class RewardAdManager {
             } else {
                 // 跳过上报接口调用
                 LogUtils.debug(
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
                 postAdState(false);
             }
@@ -215,13 +215,13 @@ public class RewardAdManager {
      */
     private void onRewardUploaded(JSONObject response) {
         LogUtils.debug(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         // 上报成功后写入本地标记
         SharedPrefsHelper spHelper = SharedPrefsHelper.getInstance(AppHelper.getApplication());
-        spHelper.putBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
+        spHelper.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         spHelper.apply();
         finishLoading(true, true);
     }
@@ -231,7 +231,7 @@ public class RewardAdManager {
      */
     private void onUploadError(VolleyError error) {
         LogUtils.logThrowable(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                 error,
                 new Object[0]
         );
@@ -268,7 +268,7 @@ public class RewardAdManager {
     }
 
     public void postAdState(boolean success) {
-        LogUtils.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + success);
+        LogUtils.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + success);
         EventBus.getDefault().post(new AdStateEvent(success));
     }
 
@@ -278,8 +278,8 @@ public class RewardAdManager {
     private void releaseAdWorker() {
         if (adWorker != null) {
             LogUtils.debug(
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             adWorker.Q();
             adWorker = null;

@@ -16,7 +16,7 @@ public class RoundedDrawableFactory {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374614L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return gradientDrawable;
     }

@@ -22,9 +22,9 @@ import java.util.List;
 
 public abstract class SigmobAdLoader extends AdLoader {
 
-    private static final String appKeyPlaceholder = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String statusPlaceholder = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String sourceCodePlaceholder = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String appKeyPlaceholder = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String statusPlaceholder = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String sourceCodePlaceholder = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public SigmobAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -39,7 +39,7 @@ public abstract class SigmobAdLoader extends AdLoader {
         String sdkToken = WindAds.sharedAds().getSDKToken();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871375372L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return sdkToken;
@@ -59,7 +59,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                     this.handleBidResult(((BidResponse2) result));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692871375372L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -68,7 +68,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                     MainThreadHandler.postToMainThread(() -> processBidResult(data));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692871375371L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -77,7 +77,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                     if (SigmobAdLoader.this.isTimeOut) {
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871375372L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         return;
@@ -96,7 +96,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                                     SigmobAdLoader.this.onBidSuccess(id, ecpm, bid.noticeUrl, bid.lossUrl);
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1692871375372L) {
-                                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
 
                                     return;
@@ -108,13 +108,13 @@ public abstract class SigmobAdLoader extends AdLoader {
                         }
                     }
 
-                    this.handleFailure(bidResponse.noBidReason, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    this.handleFailure(bidResponse.noBidReason, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed <= 1692871375372L) {
                         return;
                     }
 
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 private void handleFailure(String advId, String message) {
@@ -125,7 +125,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                         return;
                     }
 
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 private void processFailure(String advId, String message) {
@@ -133,21 +133,21 @@ public abstract class SigmobAdLoader extends AdLoader {
                     if (SigmobAdLoader.this.isTimeOut) {
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692871375372L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         return;
                     }
 
                     SigmobAdLoader.this.loadNext();
-                    SigmobAdLoader.this.loadFailStat(advId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                    SigmobAdLoader.this.loadFailStat(advId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     SigmobAdLoader.this.sendLossNotice();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed <= 1692871375372L) {
                         return;
                     }
 
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
@@ -156,7 +156,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                     this.handleFailure(String.valueOf(504), errorMessage);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692871375372L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             };
@@ -171,21 +171,21 @@ public abstract class SigmobAdLoader extends AdLoader {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
         if (this.winNoticeUrl != null && this.isBiddingMode()) {
-            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             String ecpm = BigDecimal.valueOf(this.getEcpmByProperty() * 100.0).toString();
-            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{},
-                    new byte[]{}) + this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
+            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + this.getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             String encryptedEcpm = CryptoUtils.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), ecpm);
             this.winNoticeUrl = this.winNoticeUrl.replace(SigmobAdLoader.appKeyPlaceholder, encryptedEcpm);
-            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
+            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
             SigmobAdLoader loader = this;
             NetRequest winRequest = NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.winNoticeUrl).success(new Response.Listener<String>() {
                 @Override
@@ -206,37 +206,37 @@ public abstract class SigmobAdLoader extends AdLoader {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleBidResponse(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed <= 1692871375372L) {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleBidError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed <= 1692871375372L) {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
         if (this.lossNoticeUrl != null && this.isBiddingMode()) {
-            AdLogger.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.sceneAdId,
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AdLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId,
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoaderStratifyGroup stratifyGroup = this.getParentAdLoaderStratifyGroup();
             int lossFlag;
             if (stratifyGroup != null && stratifyGroup.isTimeOut() || this.isTimeOut) {
@@ -251,22 +251,22 @@ public abstract class SigmobAdLoader extends AdLoader {
             if (this.winnerLoader != null) {
                 String sourceType = this.winnerLoader.getSource().getSourceType();
                 int sourceIndex = -1;
-                if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 0;
                 }
-                else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 1;
                 }
-                else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 2;
                 }
-                else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 3;
                 }
-                else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 4;
                 }
-                else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 5;
                 }
 
@@ -301,13 +301,13 @@ public abstract class SigmobAdLoader extends AdLoader {
                 }
             }
 
-            AdLogger.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.sceneAdId, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossFlag + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + SigmobAdLoader.sourceCodePlaceholder + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossCode);
+            AdLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lossFlag + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + SigmobAdLoader.sourceCodePlaceholder + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lossCode);
             int price = this.winnerPrice;
-            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + price);
             String encryptedPrice = CryptoUtils.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), String.valueOf(price));
             this.lossNoticeUrl = this.lossNoticeUrl.replace(SigmobAdLoader.appKeyPlaceholder, encryptedPrice).replace(SigmobAdLoader.statusPlaceholder, String.valueOf(lossFlag)).replace(SigmobAdLoader.sourceCodePlaceholder, String.valueOf(lossCode));
-            AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
+            AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
             SigmobAdLoader loader = this;
             NetRequest lossRequest = NetRequest.requestBuilder(AdCoreManager.getContext()).url(this.lossNoticeUrl).success(new Response.Listener<String>() {
                 @Override
@@ -328,29 +328,29 @@ public abstract class SigmobAdLoader extends AdLoader {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleResponse(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed <= 1692871375372L) {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdLogger.debug(this.AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed <= 1692871375372L) {
             return;
         }
 
-        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -359,7 +359,7 @@ public abstract class SigmobAdLoader extends AdLoader {
         boolean biddingMode = this.isBiddingMode();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871375372L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return biddingMode;

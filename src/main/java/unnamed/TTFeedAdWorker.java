@@ -58,14 +58,14 @@ public class TTFeedAdWorker extends CsjBiddingLoader {
         mTTAdNative.loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+positionId+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+message );
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+message );
                 loadNext();
-                loadFailStat(code+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+message);
+                loadFailStat(code+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+sceneAdId+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+positionId);
+                LogUtils2.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 if (list == null || list.isEmpty()) {
                     loadNext();
                     return;
@@ -87,10 +87,10 @@ public class TTFeedAdWorker extends CsjBiddingLoader {
 
     protected JSONObject reflectAdJson()throws Throwable{
         Class<?> clazz=feedAd.getClass().getSuperclass();
-        Field declaredField=clazz.getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field declaredField=clazz.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         Object fieldValue=declaredField.get(feedAd);
-        Method method=fieldValue.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Method method=fieldValue.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject o=(JSONObject) method.invoke(fieldValue);
         return o;
     }

@@ -15,7 +15,7 @@ public class TokenCodec {
      */
     public static String buildTimestampCode(String token) {
         try {
-            String[] split = token.split(com.syvetor.vipgift.d.a(new byte[]{103}, new byte[]{}));
+            String[] split = token.split(com.syvetor.vipgift.StringDecoder.decode(new byte[]{103}, new byte[]{}));
             //目标数字
             int random = Integer.parseInt(split[0]);
             //第几组
@@ -40,7 +40,7 @@ public class TokenCodec {
 
     public static String buildChecksum(String script) {
         // 末位字符校验值与末三位所在组号拼接
-        return lastCharValue(script) + com.syvetor.vipgift.d.a(new byte[]{-110}, new byte[]{-65, 101}) + tailChecksum(script);
+        return lastCharValue(script) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{-110}, new byte[]{-65, 101}) + tailChecksum(script);
     }
 
     /**

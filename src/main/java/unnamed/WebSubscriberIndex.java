@@ -19,8 +19,8 @@ public class WebSubscriberIndex implements SubscriberInfoIndex {
     static {
         SUBSCRIBER_INDEX = new HashMap<>();
         putSubscriberInfo(new SimpleSubscriberInfo(CommonWebViewFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), LoginEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PushStringList.class, ThreadMode.MAIN)
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PushStringList.class, ThreadMode.MAIN)
         }));
     }
 

@@ -20,18 +20,18 @@ public class WindowRateLimiter implements ActionGate {
         maxCount = count;
         enabled = seconds > 0 && count > 0;
 
-        FrequencyGuard.getInstance().report(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                        + seconds + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+        FrequencyGuard.getInstance().report(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + seconds + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                         + count
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                        + (enabled ? com.syvetor.vipgift.d.a(new byte[]{65, 11, 36, 82, 52, 24}, new byte[]{})
-                        : com.syvetor.vipgift.d.a(new byte[]{-45, 117, -123, 25, -95, 93}, new byte[]{}))
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (enabled ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{65, 11, 36, 82, 52, 24}, new byte[]{})
+                        : com.syvetor.vipgift.StringDecoder.decode(new byte[]{-45, 117, -123, 25, -95, 93}, new byte[]{}))
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -41,21 +41,21 @@ public class WindowRateLimiter implements ActionGate {
         if (!enabled) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
-        if (!com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(category)) {
+        if (!com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(category)) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
         if (exempt) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
@@ -63,30 +63,30 @@ public class WindowRateLimiter implements ActionGate {
         evictExpired();
         int total = hitTimestamps.size() + pendingKeys.size();
 
-        StringBuffer message = new StringBuffer(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        StringBuffer message = new StringBuffer(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         message.append(id);
-        message.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        message.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         message.append(hitTimestamps.size());
-        message.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        message.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        message.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        message.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         message.append(pendingKeys.size());
-        message.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        message.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (total >= maxCount) {
-            message.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            FrequencyGuard.getInstance().report(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), message.toString());
+            message.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            FrequencyGuard.getInstance().report(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), message.toString());
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 6;
         }
 
-        FrequencyGuard.getInstance().report(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), message.toString());
+        FrequencyGuard.getInstance().report(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), message.toString());
 
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 0;
     }
@@ -97,21 +97,21 @@ public class WindowRateLimiter implements ActionGate {
         if (!enabled) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (!com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(category)) {
+        if (!com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(category)) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         pendingKeys.add(buildKey(id, subId));
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -121,14 +121,14 @@ public class WindowRateLimiter implements ActionGate {
         if (!enabled) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (!com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(category)) {
+        if (!com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(category)) {
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1692871374089L) {
-                System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -137,7 +137,7 @@ public class WindowRateLimiter implements ActionGate {
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -150,16 +150,16 @@ public class WindowRateLimiter implements ActionGate {
         }
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private String buildKey(String first, String second) {
         long startMillis = System.currentTimeMillis();
-        String key = first + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + second;
+        String key = first + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + second;
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1692871374089L) {
-            System.out.println(endMillis - startMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endMillis - startMillis + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return key;
     }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 import unnamed.ServiceRouter;
 
 public class DeepLinkParser {
-    private static final String TAG = d.a(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String KEY_FIRST_TEXT = d.a(new byte[]{}, new byte[]{});
-    private static final String KEY_NUMBER = d.a(new byte[]{}, new byte[]{});
-    private static final String KEY_SECOND_TEXT = d.a(new byte[]{}, new byte[]{});
-    private static final String KEY_THIRD_TEXT = d.a(new byte[]{}, new byte[]{});
+    private static final String KEY_FIRST_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_NUMBER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_SECOND_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_THIRD_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String KEY_EXTRA_JSON = d.a(new byte[]{}, new byte[]{});
+    private static final String KEY_EXTRA_JSON = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static DeepLinkParser instance;
 
@@ -43,9 +43,9 @@ public class DeepLinkParser {
             scheme = intent.getData().toString();
         }
         if (TextUtils.isEmpty(scheme) && intent.getExtras() != null) {
-            scheme = intent.getExtras().getString(d.a(new byte[]{}, new byte[]{}));
+            scheme = intent.getExtras().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtils.debug(TAG, d.a(new byte[]{}, new byte[]{}) + scheme);
+        LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + scheme);
 
         if (TextUtils.isEmpty(scheme)) {
             return "";
@@ -74,13 +74,13 @@ public class DeepLinkParser {
             jsonObj.optString(KEY_THIRD_TEXT);
             String extraJson = jsonObj.optString(KEY_EXTRA_JSON);
             JSONObject jsonObjExtra = new JSONObject(extraJson);
-            String signature = jsonObjExtra.optString(d.a(new byte[]{}, new byte[]{}));
-            String payload = jsonObjExtra.optString(d.a(new byte[]{}, new byte[]{}));
+            String signature = jsonObjExtra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String payload = jsonObjExtra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             extraBean.setSignature(signature);
             extraBean.setPayload(payload);
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.error(TAG, d.a(new byte[]{}, new byte[]{}));
+            LogUtils.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return extraBean;
     }
@@ -89,31 +89,31 @@ public class DeepLinkParser {
         String typeDesc;
         switch (type) {
             case 0:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 2:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 3:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 4:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 6:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 8:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
-                typeDesc = d.a(new byte[]{}, new byte[]{});
+                typeDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
         }
         return typeDesc;

@@ -11,6 +11,6 @@ public class LaunchActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
    serializationService = ARouter.getInstance().navigation(SerializationService.class);
    LaunchActivity substitute = (LaunchActivity)target;
-   substitute.scheme = substitute.getIntent().getExtras() == null ? substitute.scheme : substitute.getIntent().getExtras().getString(d.a(new byte[]{}, new byte[]{}), substitute.scheme);
+   substitute.scheme = substitute.getIntent().getExtras() == null ? substitute.scheme : substitute.getIntent().getExtras().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), substitute.scheme);
   }
 }

@@ -36,7 +36,7 @@ import unnamed.ServiceRouter;
  */
 public class LaunchActivity extends BaseActivity {
     private static final int REQUEST_PERMISSTION = 1;
-    private final String TAG = d.a(new byte[]{}, new byte[]{});
+    private final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected String scheme;
 
@@ -48,13 +48,13 @@ public class LaunchActivity extends BaseActivity {
         if (!this.isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
-            if (intent.hasCategory(d.a(new byte[]{}, new byte[]{})) && Objects.equals(action, d.a(new byte[]{}, new byte[]{}))) {
+            if (intent.hasCategory(StringDecoder.decode(new byte[]{}, new byte[]{})) && Objects.equals(action, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 finish();
                 return;
             }
         }
 
-        AdCoreManager.setStartFrom(d.a(new byte[]{}, new byte[]{}));
+        AdCoreManager.setStartFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         scheme = DeepLinkParser.getInstance().parseScheme(getIntent());
         checkPrivacyAgreement();
@@ -88,7 +88,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestPermission() {
         if (!isNatureChannel()) {
-            LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
         } else {
             if (ChannelFilter.isChannelListed(this)) {
@@ -97,17 +97,17 @@ public class LaunchActivity extends BaseActivity {
             }
 
             if (!AppSettings.getInstance().shouldShowGuide() && skipPermission()) {
-                LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}));
+                LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleActivityResult();
                 return;
             }
 
-            LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (MustCheckPermissionActivity.needRequestPermission(this)) {
                 Intent intent = new Intent(this, MustCheckPermissionActivity.class);
                 startActivityForResult(intent, REQUEST_PERMISSTION);
             } else {
-                LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}));
+                LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleActivityResult();
             }
         }
@@ -136,7 +136,7 @@ public class LaunchActivity extends BaseActivity {
     private void gotoMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         if (!TextUtils.isEmpty(scheme)) {
-            intent.putExtra(d.a(new byte[]{}, new byte[]{}), scheme);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scheme);
         }
         startActivity(intent);
         finish();
@@ -152,13 +152,13 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onActivated() {
                     if (AppSettings.getInstance().consumeFirstLaunch()) {
-                        LogUtils.debug(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         SharedPrefsHelper spHelper = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
-                        spHelper.putBoolean(d.a(new byte[]{}, new byte[]{}), true);
+                        spHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         spHelper.apply();
                         RewardAdManager.getInstance().postAdState(false);
                     } else {
-                        LogUtils.debug(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         MainThreadHelper.runInBackground(() -> scheduleEcpmUpload());
                     }
                     gotoMainActivity();
@@ -185,7 +185,7 @@ public class LaunchActivity extends BaseActivity {
                 }
             });
         } else {
-            LogUtils.debug(TAG, d.a(new byte[]{}, new byte[]{}));
+            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
         }
@@ -201,7 +201,7 @@ public class LaunchActivity extends BaseActivity {
         } else {
             permissionState = 2;
         }
-        LogUtils.info(TAG, d.a(new byte[]{}, new byte[]{}) + (permissionState == 1 ? d.a(new byte[]{}, new byte[]{}) : d.a(new byte[]{}, new byte[]{})));
+        LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (permissionState == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         ApplicationProxy application = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (application != null) {
             application.ensureSdksInitialized();
@@ -210,7 +210,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onAnswer(DeviceActivateBean bean) {
                 if (bean.code == 200) {
-                    LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + bean.isNature() + d.a(new byte[]{}, new byte[]{}) + bean.activityChannel + d.a(new byte[]{}, new byte[]{}) + bean.attributionCount);
+                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.attributionCount);
                     ServiceRouter.getInstance().getAccountService().setActivityChannel(bean.activityChannel);
                     AppSettings.getInstance().setNature(bean.isNature());
                     AppSettings.getInstance().setAttributionCount(bean.attributionCount);
@@ -232,29 +232,29 @@ public class LaunchActivity extends BaseActivity {
 
     private void upLoadEcpm() {
         final SharedPrefsHelper spHelper = SharedPrefsHelper.getSecondary(AppHelper.getApplication());
-        String uploadEcpmResultJson = spHelper.getString(d.a(new byte[]{}, new byte[]{}), "");
+        String uploadEcpmResultJson = spHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         int cyclePos = 0;
         while (TextUtils.isEmpty(uploadEcpmResultJson) && cyclePos < 100) {
             try {
                 Thread.sleep(50);
-                uploadEcpmResultJson = spHelper.getString(d.a(new byte[]{}, new byte[]{}), "");
-                LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + cyclePos + d.a(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
+                uploadEcpmResultJson = spHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cyclePos + StringDecoder.decode(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
                 cyclePos += 1;
             } catch (Exception e) {
                 e.printStackTrace();
-                spHelper.putBoolean(d.a(new byte[]{}, new byte[]{}), true);
+                spHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 spHelper.apply();
                 RewardAdManager.getInstance().finishLoading(false, false);
             }
         }
         boolean ejson = TextUtils.isEmpty(uploadEcpmResultJson);
-        boolean flag = uploadEcpmResultJson.equals(d.a(new byte[]{}, new byte[]{}));
+        boolean flag = uploadEcpmResultJson.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!ejson && !flag) {
             RewardAdManager.getInstance().setEcpmResult(uploadEcpmResultJson);
-            LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
         } else {
-            LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
-            spHelper.putBoolean(d.a(new byte[]{}, new byte[]{}), true);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + uploadEcpmResultJson);
+            spHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             spHelper.apply();
         }
         if (ejson) {
@@ -285,6 +285,6 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticsReporter.reportEventSeven(d.a(new byte[]{}, new byte[]{}));
+        StatisticsReporter.reportEventSeven(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

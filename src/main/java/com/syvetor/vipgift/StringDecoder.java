@@ -13,12 +13,4 @@ public final class StringDecoder {
     public static String decode(byte[] data, byte[] key) {
         return new String(data, StandardCharsets.UTF_8);
     }
-
-    public static String of(byte[] data, byte[] key) {
-        return decode(data, key);
-    }
-
-    public static String a(byte[] data, byte[] key) {
-        return decode(data, key);
-    }
 }

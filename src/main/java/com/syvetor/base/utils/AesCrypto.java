@@ -14,10 +14,10 @@ public class AesCrypto {
         iv = fixLength(iv);
         key = fixLength(key);
         SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Cipher instance = Cipher.getInstance(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.init(1, secretKeySpec, new IvParameterSpec(iv.getBytes()));
         byte[] bytes = instance.doFinal(src.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(bytes, 2).trim();
@@ -28,9 +28,9 @@ public class AesCrypto {
         key = fixLength(key);
 
         SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Cipher instance = Cipher.getInstance(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.init(2, secretKeySpec, new IvParameterSpec(iv.getBytes()));
 
         byte[] b = instance.doFinal(Base64.decode(src, Base64.DEFAULT));
@@ -53,7 +53,7 @@ public class AesCrypto {
             int absValue = Math.abs(value);
 
             for (int i = 0; i < absValue; i++) {
-                build.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                build.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             iv = build + iv;
 

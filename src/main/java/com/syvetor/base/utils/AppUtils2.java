@@ -71,7 +71,7 @@ public class AppUtils2 {
 
     public static void showNotification(int smallIconId, final Context context, String contentTitle, String contentText) {
         try {
-            final NotificationManager manager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            final NotificationManager manager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(smallIconId)
                     .setContentTitle(contentTitle)
@@ -153,7 +153,7 @@ public class AppUtils2 {
     }
 
     public static String getTopActivityClassName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(10);
         String packageName = context.getPackageName();
         if (taskList != null && !taskList.isEmpty()) {
@@ -177,7 +177,7 @@ public class AppUtils2 {
      * APP任务是否正在前台运行
      */
     public static boolean isAppTaskRunning(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo task : taskList) {
             String packageName = task.topActivity.getPackageName();
@@ -192,7 +192,7 @@ public class AppUtils2 {
      * 切换至APP
      */
     public static void bringAppToFront(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ActivityManager am = (ActivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo task : taskList) {
             String packageName = task.topActivity.getPackageName();
@@ -207,7 +207,7 @@ public class AppUtils2 {
      * APP是否正在前台运行
      */
     public static boolean isAppForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

@@ -14,7 +14,7 @@ public class DateUtils {
 	 */
 	public static String formatNow() {
 		Date date=new Date();
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String time=dateFormat.format(date);
 		return time;
 	}
@@ -23,7 +23,7 @@ public class DateUtils {
 	 * 格式化服务器时间
 	 */
 	public static String formatServerTime() {
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return dateFormat.format(ServerClock.getInstance().getTime());
 	}
 
@@ -31,7 +31,7 @@ public class DateUtils {
 	 * 格式化服务器时间
 	 */
 	public static String formatServerDate() {
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return dateFormat.format(ServerClock.getInstance().getTime());
 	}
 	
@@ -39,7 +39,7 @@ public class DateUtils {
 	 * 日期格式化
 	 */
 	public static String formatDate(Date date) {
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String time=dateFormat.format(date);
 		return time;
 	}
@@ -48,27 +48,27 @@ public class DateUtils {
 	 * 日期格式化
 	 */
 	public static String formatTimestamp(Date date) {
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String time=dateFormat.format(date);
 		return time;
 	}
 
 	public static String formatNowDate() {
 		Date date=new Date();
-		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat dateFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String time=dateFormat.format(date);
 		return time;
 	}
 	
 	public static String formatNowTime() {
 		Date date=new Date();
-		SimpleDateFormat timeFormat=new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat timeFormat=new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String time=timeFormat.format(date);
 		return time;
 	}
 
 	public static boolean isSameDay(long lastTime, long nowTime){
-		SimpleDateFormat format = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat format = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String last = format.format(lastTime);
 		String now = format.format(nowTime);
 		return last.equals(now);
@@ -78,7 +78,7 @@ public class DateUtils {
 	 * 解析字符串成日期
 	 */
 	public static Date parseDate(String time) {
-		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		ParsePosition pos = new ParsePosition(0);
 		Date strtodate = formatter.parse(time, pos);
 
@@ -89,7 +89,7 @@ public class DateUtils {
 	 * 解析字符串成毫秒时间
 	 */
 	public static long parseTimeMillis(String time) {
-		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		ParsePosition pos = new ParsePosition(0);
 		Date strtodate = formatter.parse(time, pos);
 
@@ -100,7 +100,7 @@ public class DateUtils {
 	 * 将毫秒转换为日期字符串
 	 */
 	public static String formatMillis(long milliseconds) {
-		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		SimpleDateFormat formatter = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return formatter.format(new Date(milliseconds));
 	}
 

@@ -27,26 +27,26 @@ public class NumberUtils {
     public static  String formatFileSize(double byteNumber, int decimalDigits) {
         double ft = byteNumber / 1024;
         if (ft < 1) {
-            return byteNumber + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            return byteNumber + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         ft = ft / 1024;
         if (ft < 1) {
             BigDecimal bg = new BigDecimal(Double.toString(byteNumber / 1024.0));
-            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         ft = ft / 1024;
         if (ft < 1) {
             BigDecimal bg = new BigDecimal(Double.toString((byteNumber / 1024.0) / 1024.0));
-            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         ft = ft / 1024;
         if (ft < 1){
             BigDecimal bg = new BigDecimal(Double.toString(((byteNumber / 1024.0) / 1024.0) / 1024.0));
-            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         double tt = ft / 1024;
         BigDecimal bg = new BigDecimal(tt);
-        return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        return bg.setScale(decimalDigits, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -66,21 +66,21 @@ public class NumberUtils {
      * 格式化数字
      */
     public static String formatNumber(double value) {
-        return String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), value);
+        return String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     /**
      * 格式化金额
      */
     public static String formatAmount(double value) {
-        return String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), value);
+        return String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     /**
      * 格式化比率
      */
     public static String formatRate(double value) {
-        return String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), value);
+        return String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     /**

@@ -12,7 +12,7 @@ public class VibrateUtils {
 	 * @param milliseconds  震动毫秒数
 	 */
 	public static void vibrate2(final Context context, long milliseconds) {
-		Vibrator vib = (Vibrator) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		Vibrator vib = (Vibrator) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		vib.vibrate(milliseconds);
 	}
 
@@ -23,7 +23,7 @@ public class VibrateUtils {
 	 * @param repeatIndex 重复起始下标
 	 */
 	public static void vibratePattern(final Context context, long[] pattern, boolean isRepeat, int repeatIndex) {
-		Vibrator vib = (Vibrator) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+		Vibrator vib = (Vibrator) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		vib.vibrate(pattern, isRepeat ? 	repeatIndex : -1 );
 	}
 }

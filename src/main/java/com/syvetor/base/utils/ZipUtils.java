@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 
 public class ZipUtils {
 
-    public final static String CHARSET = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    public final static String CHARSET = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static byte[] zipString(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -25,7 +25,7 @@ public class ZipUtils {
         try {
             baos = new ByteArrayOutputStream();
             zos = new ZipOutputStream(baos);
-            ZipEntry zipEntry = new ZipEntry(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            ZipEntry zipEntry = new ZipEntry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             zos.putNextEntry(zipEntry);
             zos.write(str.getBytes(CHARSET));
             zos.closeEntry();

@@ -235,7 +235,7 @@ public class AdDialogView extends FrameLayout {
 
     private void setAddGold(int addBean) {
         if (addBean > 0) {
-            addBeanText.setText(StringDecoder.of(new byte[]{}, new byte[]{}) + addBean);
+            addBeanText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + addBean);
             addBeanLayout.setVisibility(VISIBLE);
         } else {
             addBeanLayout.setVisibility(GONE);
@@ -244,9 +244,9 @@ public class AdDialogView extends FrameLayout {
 
     private void setCurrentGold(int addBean, String cash) {
         if (addBean > 0) {
-            String bean = StringDecoder.of(new byte[]{}, new byte[]{});
+            String bean = StringDecoder.decode(new byte[]{}, new byte[]{});
             String formatText = cash + bean;
-            String text = addBean + StringDecoder.of(new byte[]{}, new byte[]{}) + formatText;
+            String text = addBean + StringDecoder.decode(new byte[]{}, new byte[]{}) + formatText;
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan span = new ForegroundColorSpan(0xFFFFEF00);
             spannableString.setSpan(span, text.length() - formatText.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -278,8 +278,8 @@ public class AdDialogView extends FrameLayout {
 
     private void setBtnTopColor(String color) {
         if (TextUtils.isEmpty(color)) return;
-        if (color.contains(StringDecoder.of(new byte[]{-115}, new byte[]{}))) {
-            String[] split = color.split(StringDecoder.of(new byte[]{}, new byte[]{}));
+        if (color.contains(StringDecoder.decode(new byte[]{-115}, new byte[]{}))) {
+            String[] split = color.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int[] colors = new int[split.length];
             for (int i = 0; i < split.length; i++) {
                 colors[i] = Color.parseColor(split[i]);
@@ -329,7 +329,7 @@ public class AdDialogView extends FrameLayout {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onButtonClick(StringDecoder.of(new byte[]{}, new byte[]{}));
+                    listener.onButtonClick(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -382,7 +382,7 @@ public class AdDialogView extends FrameLayout {
         closeView.setVisibility(GONE);
         countdownView.setVisibility(VISIBLE);
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
-        countdownView.setText(countdownSeconds + StringDecoder.of(new byte[]{}, new byte[]{}));
+        countdownView.setText(countdownSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public interface ButtonClickListener {
@@ -433,55 +433,55 @@ public class AdDialogView extends FrameLayout {
 
                                 bannerLoading = false;
                             }
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdFailed(String s) {
                             bannerLoading = false;
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}) + s);
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                         }
 
                         @Override
                         public void onAdClicked() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdShowed() {
                             bannerLoading = false;
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdShowFailed() {
                             bannerLoading = false;
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onAdClosed() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onVideoFinish() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onStimulateSuccess() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
                         public void onRewardFinish() {
-                            LogUtils.logError(StringDecoder.of(new byte[]{}, new byte[]{}));
+                            LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     });
 
@@ -559,7 +559,7 @@ public class AdDialogView extends FrameLayout {
                             closeView.setVisibility(VISIBLE);
                             countdownFinished = true;
                         }
-                        countdownView.setText(countdownSeconds + StringDecoder.of(new byte[]{}, new byte[]{}));
+                        countdownView.setText(countdownSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                     super.handleMessage(msg);

@@ -51,7 +51,7 @@ public class BaseWebView extends DWebView {
                 shouldInject = isPatchEnabled();
             }
             if (shouldInject) {
-                super.evaluateJavascript(StringDecoder.of(new byte[]{}, new byte[]{}));
+                super.evaluateJavascript(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -59,6 +59,6 @@ public class BaseWebView extends DWebView {
     private Boolean shouldInject;
 
     private boolean isPatchEnabled() {
-        return TextUtils.equals(PropertiesStore.getInstance().getValue(StringDecoder.of(new byte[]{}, new byte[]{}), StringDecoder.of(new byte[]{}, new byte[]{})), StringDecoder.of(new byte[]{}, new byte[]{}));
+        return TextUtils.equals(PropertiesStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import com.bytedance.sdk.openadsdk.ISplashClickEyeListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.ref.SoftReference;
 
@@ -20,7 +20,7 @@ public class TTSplashUtil {
         boolean supported = TTSplashClickEyeManager.getInstance().isSupportSplashClickEye();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1662453553372L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return supported;
     }
@@ -31,7 +31,7 @@ public class TTSplashUtil {
         if (!isSupportSplashClickEye()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -46,7 +46,7 @@ public class TTSplashUtil {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1662453553372L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ public class TTSplashUtil {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1662453553372L) {
-                    System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -72,13 +72,13 @@ public class TTSplashUtil {
                 splashAd.splashClickEyeAnimationFinish();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1662453553372L) {
-                    System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1662453553372L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return splashView;
     }
@@ -94,7 +94,7 @@ public class TTSplashUtil {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1662453553372L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -112,7 +112,7 @@ public class TTSplashUtil {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -128,7 +128,7 @@ public class TTSplashUtil {
             TTSplashClickEyeManager.getInstance().clearSplashStaticData();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -137,7 +137,7 @@ public class TTSplashUtil {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453553372L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }

@@ -235,7 +235,7 @@ public class DateUtils {
      * 日期格式化
      */
     public static String formatDate(Date date) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return dateFormat.format(date);
     }
 
@@ -243,12 +243,12 @@ public class DateUtils {
      * 日期格式化
      */
     public static String formatNow() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return dateFormat.format(new Date());
     }
 
     public static String formatNowTime() {
-        SimpleDateFormat timeFormat = new SimpleDateFormat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        SimpleDateFormat timeFormat = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return timeFormat.format(new Date());
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.adsources.mustang.MustangInstallHandler;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -23,11 +23,11 @@ public class AppInstallReceiver extends BroadcastReceiver {
         if (context == null || intent == null || intent.getData() == null) {
             long elapsed = System.currentTimeMillis() - ssssSS;
             if (elapsed > 1662453551411L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (d.a(new byte[]{},
+        if (StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 .equals(intent.getAction())) {
             MainThreadHelper.execute(new Runnable() {
@@ -42,14 +42,14 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     MustangInstallHandler.getInstance(context).onAppInstalled(pkg);
                     long elapsed = System.currentTimeMillis() - ssssSS;
                     if (elapsed > 1662453551411L) {
-                        System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551411L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.app.Activity;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 
 import unnamed.BaseEmptyService;
@@ -15,7 +15,7 @@ public interface IAliLoginService extends IModuleService {
 
     final class EmptyService extends BaseEmptyService implements IAliLoginService {
 
-        public static final String ERROR_MSG = d.a(new byte[]{}, new byte[]{});
+        public static final String ERROR_MSG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         @Override
         public void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
@@ -23,7 +23,7 @@ public interface IAliLoginService extends IModuleService {
             LogUtils2.debug(null,ERROR_MSG);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453551116L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.content.Context;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
 import unnamed.BaseEmptyService;
@@ -16,14 +16,14 @@ public interface ITuiaAdService extends IModuleService {
 
     final class EmptyService extends BaseEmptyService implements ITuiaAdService {
 
-        public static final String ERROR_MSG = d.a(new byte[]{}, new byte[]{});
+        public static final String ERROR_MSG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         @Override
         public void launchTuia(Context context, String tuiaAdType, int fullScreen, SceneAdPath scenik) {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453551118L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -33,7 +33,7 @@ public interface ITuiaAdService extends IModuleService {
             Object adSource = new Object();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1662453551118L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return adSource;
         }

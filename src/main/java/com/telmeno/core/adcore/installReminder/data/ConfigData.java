@@ -1,6 +1,6 @@
 package com.telmeno.core.adcore.installReminder.data;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.io.Serializable;
 
@@ -43,7 +43,7 @@ public class ConfigData implements Serializable{
         this.commonPrompt = commonPrompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,7 +52,7 @@ public class ConfigData implements Serializable{
         this.commonPromptingTime = commonPromptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -61,7 +61,7 @@ public class ConfigData implements Serializable{
         this.floatingMsg = floatingMsg;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551451L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -70,7 +70,7 @@ public class ConfigData implements Serializable{
         this.floatingSwitch = floatingSwitch;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551451L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -79,7 +79,7 @@ public class ConfigData implements Serializable{
         this.floatingTime = floatingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551451L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -88,7 +88,7 @@ public class ConfigData implements Serializable{
         this.gdtPrompt = gdtPrompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public class ConfigData implements Serializable{
         this.gdtPromptingTime = gdtPromptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -106,7 +106,7 @@ public class ConfigData implements Serializable{
         this.guideProtect = guideProtect;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -115,7 +115,7 @@ public class ConfigData implements Serializable{
         this.guideRewardNumber = guideRewardNumber;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public class ConfigData implements Serializable{
         this.guideSwitch = guideSwitch;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -133,7 +133,7 @@ public class ConfigData implements Serializable{
         this.prompt = prompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -142,7 +142,7 @@ public class ConfigData implements Serializable{
         this.promptingTime = promptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -151,7 +151,7 @@ public class ConfigData implements Serializable{
         boolean prompt = this.prompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return prompt;
     }
@@ -161,7 +161,7 @@ public class ConfigData implements Serializable{
         long promptingTime = this.promptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return promptingTime;
     }
@@ -171,7 +171,7 @@ public class ConfigData implements Serializable{
         boolean gdtPrompt = this.gdtPrompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return gdtPrompt;
     }
@@ -181,7 +181,7 @@ public class ConfigData implements Serializable{
         long gdtPromptingTime = this.gdtPromptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return gdtPromptingTime;
     }
@@ -191,7 +191,7 @@ public class ConfigData implements Serializable{
         boolean commonPrompt = this.commonPrompt;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return commonPrompt;
     }
@@ -201,7 +201,7 @@ public class ConfigData implements Serializable{
         long commonPromptingTime = this.commonPromptingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return commonPromptingTime;
     }
@@ -211,7 +211,7 @@ public class ConfigData implements Serializable{
         boolean guideSwitch = this.guideSwitch;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return guideSwitch;
     }
@@ -221,7 +221,7 @@ public class ConfigData implements Serializable{
         int guideRewardNumber = this.guideRewardNumber;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return guideRewardNumber;
     }
@@ -231,7 +231,7 @@ public class ConfigData implements Serializable{
         int guideProtect = this.guideProtect;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return guideProtect;
     }
@@ -241,7 +241,7 @@ public class ConfigData implements Serializable{
         boolean floatingSwitch = this.floatingSwitch;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return floatingSwitch;
     }
@@ -251,7 +251,7 @@ public class ConfigData implements Serializable{
         int floatingTime = this.floatingTime;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return floatingTime;
     }
@@ -261,7 +261,7 @@ public class ConfigData implements Serializable{
         String floatingMsg = this.floatingMsg;
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551450L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return floatingMsg;
     }

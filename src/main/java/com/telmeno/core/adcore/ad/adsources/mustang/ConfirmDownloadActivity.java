@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.base.BaseActivity;
@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener{
 
-    public static final String KEY_DATA = d.a(new byte[]{}, new byte[]{});
+    public static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AdPlanDto adPlanDto;
 
 
@@ -28,20 +28,20 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
             finish();
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1662453551259L) {
-                System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         adPlanDto = (AdPlanDto) intent.getSerializableExtra(KEY_DATA);
         TextView textView = (TextView) findViewById(R.id.download_tip);
         CommonAdDownloadInfo ad = adPlanDto.getCommonAdDownloadInfo();
-        textView.setText(String.format(d.a(new byte[]{}, new byte[]{}), ad.getAppName()));
+        textView.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getAppName()));
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.ok_btn).setOnClickListener(this);
 
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,7 +52,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         overridePendingTransition(0,0);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -69,7 +69,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.adsources.mustang;
 
 import android.text.TextUtils;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class MustangDownloadBean implements Serializable {
         this.adPlanDto = adPlanDto;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -28,7 +28,7 @@ public class MustangDownloadBean implements Serializable {
         this.appName = appName;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -37,7 +37,7 @@ public class MustangDownloadBean implements Serializable {
         this.downloadUrl = downloadUrl;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -46,7 +46,7 @@ public class MustangDownloadBean implements Serializable {
         this.lastUpdateTime = lastUpdateTime;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,7 +55,7 @@ public class MustangDownloadBean implements Serializable {
         this.packageName = packageName;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,7 +64,7 @@ public class MustangDownloadBean implements Serializable {
         String result = appName;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -74,7 +74,7 @@ public class MustangDownloadBean implements Serializable {
         String result = packageName;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -84,7 +84,7 @@ public class MustangDownloadBean implements Serializable {
         String result = downloadUrl;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -94,7 +94,7 @@ public class MustangDownloadBean implements Serializable {
         long result = lastUpdateTime;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -104,7 +104,7 @@ public class MustangDownloadBean implements Serializable {
         AdPlanDto adPlanDto = this.adPlanDto;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adPlanDto;
     }
@@ -127,14 +127,14 @@ public class MustangDownloadBean implements Serializable {
             boolean equals = TextUtils.equals(downloadUrl, ((MustangDownloadBean) obj).downloadUrl);
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1662453551259L) {
-                System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return equals;
         }
         boolean equals = super.equals(obj);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return equals;
     }
@@ -148,7 +148,7 @@ public class MustangDownloadBean implements Serializable {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1662453551259L) {
-            System.out.println((endTime - startTime) + d.a(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hashCode;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.BaseWebInterface;
 import com.telmeno.core.base.common.WebContainer;
 
@@ -12,7 +12,7 @@ import unnamed.AdLogger;
 import unnamed.RewardFlag;
 
 public class TuiAHdWebInterface extends BaseWebInterface {
-    public static final String NAME_INTERFACE = d.a(new byte[]{},
+    public static final String NAME_INTERFACE = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public TuiAHdWebInterface(Context c, WebView webView, WebContainer container) {
@@ -23,10 +23,10 @@ public class TuiAHdWebInterface extends BaseWebInterface {
     public void reward(String channel) {
         long ssssSS = System.currentTimeMillis();
         RewardFlag.rewarded = true;
-        AdLogger.log(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}) + channel);
+        AdLogger.log(NAME_INTERFACE, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551339L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -37,10 +37,10 @@ public class TuiAHdWebInterface extends BaseWebInterface {
         if (c != null) {
             c.close();
         }
-        AdLogger.log(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}));
+        AdLogger.log(NAME_INTERFACE, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551339L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
@@ -113,7 +113,7 @@ public class AdPlanDto implements Serializable {
         boolean result = !TextUtils.isEmpty(downloadLink)&& !TextUtils.isEmpty(packageName);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -126,10 +126,10 @@ public class AdPlanDto implements Serializable {
             commonAdDownloadInfo.setNeedNotify(false);
             commonAdDownloadInfo.setDownloadUrl(downloadLink);
         }
-        String result = DeepLinkHelper.buildJson(d.a(new byte[]{}, new byte[]{}), JSON.toJSONString(this));
+        String result = DeepLinkHelper.buildJson(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(this));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -139,7 +139,7 @@ public class AdPlanDto implements Serializable {
         boolean result= other instanceof AdPlanDto;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551264L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -364,7 +364,7 @@ public class AdPlanDto implements Serializable {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551264L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -406,7 +406,7 @@ public class AdPlanDto implements Serializable {
         result = result * 59 + (value == null ? 43 : value.hashCode());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551264L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -416,7 +416,7 @@ public class AdPlanDto implements Serializable {
         this.adStyle = adStyle;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -425,7 +425,7 @@ public class AdPlanDto implements Serializable {
         this.adTag = adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -434,7 +434,7 @@ public class AdPlanDto implements Serializable {
         this.adType = adType;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -443,7 +443,7 @@ public class AdPlanDto implements Serializable {
         this.appName = appName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -452,7 +452,7 @@ public class AdPlanDto implements Serializable {
         this.commonAdDownloadInfo = commonAdDownloadInfo;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -461,7 +461,7 @@ public class AdPlanDto implements Serializable {
         this.creativeId = creativeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -470,7 +470,7 @@ public class AdPlanDto implements Serializable {
         this.downloadLink = downloadLink;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -479,7 +479,7 @@ public class AdPlanDto implements Serializable {
         this.icon = icon;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -488,7 +488,7 @@ public class AdPlanDto implements Serializable {
         this.imageUrl = imageUrl;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -497,7 +497,7 @@ public class AdPlanDto implements Serializable {
         this.materialId = materialId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -506,7 +506,7 @@ public class AdPlanDto implements Serializable {
         this.packageName = packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -515,7 +515,7 @@ public class AdPlanDto implements Serializable {
         this.planId = planId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -524,7 +524,7 @@ public class AdPlanDto implements Serializable {
         this.prdId = prdId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -533,7 +533,7 @@ public class AdPlanDto implements Serializable {
         this.promotionPrdEcpm = promotionPrdEcpm;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -542,7 +542,7 @@ public class AdPlanDto implements Serializable {
         this.remark = remark;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -551,7 +551,7 @@ public class AdPlanDto implements Serializable {
         this.statisticsAdBean = statisticsAdBean;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -560,18 +560,18 @@ public class AdPlanDto implements Serializable {
         this.title = title;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String result=d.a(new byte[]{}, new byte[]{}) + this.getPlanId() + d.a(new byte[]{}, new byte[]{}) + this.getPrdId() + d.a(new byte[]{}, new byte[]{}) + this.getAdType() + d.a(new byte[]{}, new byte[]{}) + this.getMaterialId() + d.a(new byte[]{}, new byte[]{}) + this.getCreativeId() + d.a(new byte[]{}, new byte[]{}) + this.getAppName() + d.a(new byte[]{}, new byte[]{}) + this.getDownloadLink() + d.a(new byte[]{}, new byte[]{}) + this.getPackageName() + d.a(new byte[]{}, new byte[]{}) + this.getAdStyle() + d.a(new byte[]{}, new byte[]{}) + this.getTitle() + d.a(new byte[]{}, new byte[]{}) + this.getIcon() + d.a(new byte[]{}, new byte[]{}) + this.getImageUrl() + d.a(new byte[]{}, new byte[]{}) + this.getRemark() + d.a(new byte[]{}, new byte[]{}) + this.getAdTag() + d.a(new byte[]{}, new byte[]{}) + this.getPromotionPrdEcpm() + d.a(new byte[]{}, new byte[]{}) + this.getCommonAdDownloadInfo() + d.a(new byte[]{}, new byte[]{}) + this.getStatisticsAdBean() + d.a(new byte[]{}, new byte[]{});
+        String result=StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPlanId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPrdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getMaterialId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getCreativeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAppName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDownloadLink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdStyle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIcon() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getImageUrl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRemark() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPromotionPrdEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getCommonAdDownloadInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getStatisticsAdBean() + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551264L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -581,7 +581,7 @@ public class AdPlanDto implements Serializable {
         String result = this.planId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -591,7 +591,7 @@ public class AdPlanDto implements Serializable {
         String result = this.prdId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -601,7 +601,7 @@ public class AdPlanDto implements Serializable {
         int result = this.adType;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -611,7 +611,7 @@ public class AdPlanDto implements Serializable {
         String result = this.materialId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -621,7 +621,7 @@ public class AdPlanDto implements Serializable {
         String result = this.creativeId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -631,7 +631,7 @@ public class AdPlanDto implements Serializable {
         String result = this.appName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -641,7 +641,7 @@ public class AdPlanDto implements Serializable {
         String result = this.downloadLink;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -651,7 +651,7 @@ public class AdPlanDto implements Serializable {
         String result = this.packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -661,7 +661,7 @@ public class AdPlanDto implements Serializable {
         int result = this.adStyle;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -671,7 +671,7 @@ public class AdPlanDto implements Serializable {
         String result = this.title;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -681,7 +681,7 @@ public class AdPlanDto implements Serializable {
         String result = this.icon;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -691,7 +691,7 @@ public class AdPlanDto implements Serializable {
         String result = this.imageUrl;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -701,7 +701,7 @@ public class AdPlanDto implements Serializable {
         String result = this.remark;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -711,7 +711,7 @@ public class AdPlanDto implements Serializable {
         String result = this.adTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -721,7 +721,7 @@ public class AdPlanDto implements Serializable {
         double result = this.promotionPrdEcpm;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -731,7 +731,7 @@ public class AdPlanDto implements Serializable {
         CommonAdDownloadInfo result = this.commonAdDownloadInfo;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -741,7 +741,7 @@ public class AdPlanDto implements Serializable {
         StatisticsAdBean result = this.statisticsAdBean;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1662453551263L) {
-            System.out.println(elapsed+d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.adsources.zhike_ad.data;
 
 import android.text.TextUtils;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 
 import java.io.Serializable;
 
@@ -19,6 +19,6 @@ public class MaterialDto implements Serializable {
     private int id;
     // Falls back to a default button text when none is set
     public String getButton() {
-        return TextUtils.isEmpty(button) ? d.a(new byte[]{}, new byte[]{}) : button;
+        return TextUtils.isEmpty(button) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : button;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvetor.vipgift.d;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import unnamed.DownloadManagerHelper;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
-    public static final String KEY_DATA = d.a(new byte[]{}, new byte[]{});
+    public static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
     private CommonAdDownloadInfo mAdDownloadInfo;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,18 +26,18 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
             finish();
             long elapsed = System.currentTimeMillis() - ssssSS;
             if (elapsed > 1662453551270L) {
-                System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         this.mAdDownloadInfo = (CommonAdDownloadInfo) intent.getSerializableExtra(KEY_DATA);
-        ((TextView) findViewById(R.id.download_tip)).setText(String.format(d.a(new byte[]{}, new byte[]{}),
+        ((TextView) findViewById(R.id.download_tip)).setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Object[]{this.mAdDownloadInfo.getAppName()}));
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.ok_btn).setOnClickListener(this);
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551270L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,7 +47,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         overridePendingTransition(0, 0);
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551270L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,7 +64,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long elapsed = System.currentTimeMillis() - ssssSS;
         if (elapsed > 1662453551270L) {
-            System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
