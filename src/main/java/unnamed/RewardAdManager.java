@@ -115,7 +115,7 @@ public class RewardAdManager {
                             return;
                         }
 
-                        AdInfo adData = adWorker.U();
+                        AdInfo adData = adWorker.getLoadedAdInfo();
                         if (adData == null) {
                             finishLoading(true, false);
                             return;
@@ -169,7 +169,7 @@ public class RewardAdManager {
         );
 
         // 加载广告
-        adWorker.B();
+        adWorker.load();
     }
 
     /**
@@ -281,7 +281,7 @@ public class RewardAdManager {
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            adWorker.Q();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -116,7 +116,7 @@ class RewardVideoTracker {
                 } catch (e: Exception) {
                 }
 
-                val adData = adWorker.U()
+                val adData = adWorker.getLoadedAdInfo()
                 if (adData != null) {
                     ecpm = adData.ecpm
                     adsource = adData.sourceName
@@ -178,7 +178,7 @@ class RewardVideoTracker {
             } catch (e: Exception) {
             }
 
-            val adData = adWorker.U()
+            val adData = adWorker.getLoadedAdInfo()
             if (adData != null) {
                 ecpm = adData.ecpm
                 adsource = adData.sourceName
@@ -288,7 +288,7 @@ class RewardVideoTracker {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         if (adWorker != null) {
-            val adData = adWorker.U()
+            val adData = adWorker.getLoadedAdInfo()
             if (adData != null) {
                 val adSourceType = adData.adSourceType
                 if (adSourceType != null && adSourceType.type == AdSourceType.REWARD_VIDEO.type) {

@@ -490,7 +490,7 @@ public class AdDialogView extends FrameLayout {
             }
         }
 
-        worker.B();
+        worker.load();
 
         bannerLoading = true;
     }

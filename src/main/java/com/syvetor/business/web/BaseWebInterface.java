@@ -1243,7 +1243,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(mAdWorkers != null) {
             for(AdWorker worker : mAdWorkers.values()) {
                 if(worker != null) {
-                    worker.Q();
+                    worker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -1255,7 +1255,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(mAdWorkersForNative != null) {
             for(AdWorker worker : mAdWorkersForNative.values()) {
                 if(worker != null) {
-                    worker.Q();
+                    worker.destroy();
                 }
             }
             mAdWorkersForNative = null;
@@ -1295,8 +1295,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 e.printStackTrace();
             }
             String sdkType = null;
-            if (adWorker != null && adWorker.N() != null && adWorker.N().getSource() != null) {
-                sdkType = adWorker.N().getSource().getSourceType();
+            if (adWorker != null && adWorker.getLoader() != null && adWorker.getLoader().getSource() != null) {
+                sdkType = adWorker.getLoader().getSource().getSourceType();
             }
             if (status == 1 || status == 9) {
                 onAdLoaded(sdkType, status);
@@ -1323,7 +1323,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             String positionId = null;
             String adKey = null;
             if(adWorker != null) {
-                AdLoader loader = adWorker.N();
+                AdLoader loader = adWorker.getLoader();
                 if(loader != null) {
                     AdSource adSource = loader.getSource();
                     if(adSource != null) {

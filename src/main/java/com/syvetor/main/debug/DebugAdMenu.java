@@ -35,7 +35,7 @@ public class DebugAdMenu {
                         adWorker.show(activity);
                     }
                 });
-                adWorker.B();
+                adWorker.load();
             }
         });
 
@@ -77,7 +77,7 @@ public class DebugAdMenu {
                         ToastUtils2.makeText(AppHelper.getApplication(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
-                adWorker1.B();
+                adWorker1.load();
                 return true;
             }
         });

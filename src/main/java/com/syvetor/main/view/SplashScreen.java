@@ -188,7 +188,7 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
             adContainer.removeAllViews();
         }
         if (adWorker != null) {
-            adWorker.Q();
+            adWorker.destroy();
             adWorker = null;
         }
     }
@@ -343,9 +343,9 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
 
             private boolean isMatchingAdSource() {
                 return adWorker != null
-                        && adWorker.U() != null
+                        && adWorker.getLoadedAdInfo() != null
                         && StringDecoder.decode(new byte[]{}, new byte[]{})
-                                .equals(adWorker.U().getSourceName());
+                                .equals(adWorker.getLoadedAdInfo().getSourceName());
             }
         });
         preloadAd(adWorker);
@@ -353,7 +353,7 @@ public class SplashScreen extends RelativeLayout implements SplashCountTimeView.
 
     private void preloadAd(AdWorker adWorker) {
         adWorker.trackMPrepare();
-        adWorker.B();
+        adWorker.load();
         LogUtils.logD(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         StatisticsReporter.reportSplashAdLoad();
     }

@@ -205,7 +205,7 @@ public class AdBridge {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, adWorker);
         }
-        adWorker.B();
+        adWorker.load();
         return adWorker;
     }
 

@@ -90,7 +90,7 @@ public class FeedAdManager {
                 if (worker == null) {
                     return;
                 }
-                AdWorkerParams adWorkerParams = worker.P();
+                AdWorkerParams adWorkerParams = worker.getParams();
                 if (container == null) {
                     return;
                 }
@@ -219,7 +219,7 @@ public class FeedAdManager {
                         decode(new byte[0], new byte[0]));
                 AdWorker worker = workers.get(adId);
                 if (worker != null) {
-                    AdWorkerParams adWorkerParams = worker.P();
+                    AdWorkerParams adWorkerParams = worker.getParams();
                     ViewGroup adContainer = adWorkerParams.getBannerContainer();
                     Boolean fullscreen = flagMap.get(adId);
                     container.removeAdView(adContainer, fullscreen != null ? fullscreen : false);
@@ -227,7 +227,7 @@ public class FeedAdManager {
             }
         });
 
-        worker.B();
+        worker.load();
         return worker;
     }
 
@@ -249,7 +249,7 @@ public class FeedAdManager {
             if (destroyed) {
                 return;
             }
-            AdWorkerParams params = worker.P();
+            AdWorkerParams params = worker.getParams();
             if (params != null) {
                 ViewGroup bannerContainer = params.getBannerContainer();
                 if (bannerContainer != null) {
@@ -267,11 +267,11 @@ public class FeedAdManager {
         String adId = data.optString(decode(new byte[0], new byte[0]));
         AdWorker worker = workers.get(adId);
         if (worker != null) {
-            AdWorkerParams workerParams = worker.P();
+            AdWorkerParams workerParams = worker.getParams();
             ViewGroup adContainer = workerParams.getBannerContainer();
             Boolean fullscreen = flagMap.get(adId);
             container.removeAdView(adContainer, fullscreen != null && fullscreen);
-            worker.V();
+            worker.releaseLoader();
         }
     }
 

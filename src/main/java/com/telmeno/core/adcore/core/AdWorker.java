@@ -38,8 +38,6 @@ import unnamed.StatisticsReporter;
  * <p>
  * load()：取服务端的广告位配置，按配置顺序为每个广告源用加载器工厂建加载器，逐个加载，失败或超时换下一个；
  * 有一个加载成功就回调 onAdLoaded，全部失败回调 onAdFailed。show(activity)：展示加载成功的广告，事件转给监听。
- * 混淆名：B() = load，N() = getLoader，P() = 参数，Q() = destroy，
- * U() = 已加载广告的信息，V() = 广告视图移除后释放已展示的广告。
  */
 public class AdWorker {
 
@@ -119,10 +117,6 @@ public class AdWorker {
                 runOnMain(() -> startLoaders(bean));
             }
         });
-    }
-
-    public void B() {
-        load();
     }
 
     private void startLoaders(PositionConfigBean bean) {
@@ -264,11 +258,7 @@ public class AdWorker {
         return loader;
     }
 
-    public AdLoader N() {
-        return getLoader();
-    }
-
-    public AdWorkerParams P() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
@@ -281,7 +271,7 @@ public class AdWorker {
     }
 
     /** 已加载广告的信息，没有时为 null */
-    public AdInfo U() {
+    public AdInfo getLoadedAdInfo() {
         return loader != null ? loader.getAdInfo() : null;
     }
 
@@ -332,10 +322,6 @@ public class AdWorker {
     // ------------------------------------------------------------------ release
 
     /** 广告视图移除后：释放已展示的广告，worker 仍可再次 load() */
-    public void V() {
-        releaseLoader();
-    }
-
     public void destroy() {
         destroyed = true;
         loading = false;
@@ -343,11 +329,7 @@ public class AdWorker {
         mainHandler.removeCallbacksAndMessages(null);
     }
 
-    public void Q() {
-        destroy();
-    }
-
-    private void releaseLoader() {
+    public void releaseLoader() {
         if (group != null) {
             group.cancel();
             for (AdLoader l : group.getLoaders()) {

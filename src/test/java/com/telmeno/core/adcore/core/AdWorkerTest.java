@@ -77,7 +77,7 @@ public class AdWorkerTest {
         start.invoke(worker, config);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals(4, worker.N().getPositionConfigItem().getAdType());
+        assertEquals(4, worker.getLoader().getPositionConfigItem().getAdType());
 
         // shown over the activity; the video plays to its end, then the user presses the ad's close button
         worker.show(activity);
