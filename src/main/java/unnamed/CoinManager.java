@@ -705,7 +705,7 @@ public class CoinManager implements CoinService {
     private void requestWithdraw(String key, String value, CallBackListener<CommonResp> successListener,
                                  CallBackErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        withdrawNetController.a(key, value, response -> {
+        withdrawNetController.withdraw(key, value, response -> {
             onWithdrawResponse(errorListener, successListener, response);
         }, error -> {
             onWithdrawError(errorListener, error);
@@ -845,7 +845,7 @@ public class CoinManager implements CoinService {
     private void requestWithdrawByType(int withdrawType, String id, String param, CallBackListener<CommonResp> successListener,
                                        CallBackErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        withdrawNetController.a(withdrawType, id, param, response -> {
+        withdrawNetController.withdrawByType(withdrawType, id, param, response -> {
             onWithdrawByTypeResponse(errorListener, successListener, response);
         }, error -> {
             onWithdrawByTypeError(errorListener, error);

@@ -30,7 +30,7 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** Withdrawal of the entry {@code id} (CoinManager.submitWithdraw), with the caller's remark. */
-    public void a(String id, String remark, Response.Listener<JSONObject> listener,
+    public void withdraw(String id, String remark, Response.Listener<JSONObject> listener,
                   Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
@@ -43,7 +43,7 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** Withdrawal to an account of the given type (1 WeChat, 2 Alipay; CoinManager.submitWithdrawByType). */
-    public void a(int withdrawType, String id, String remark, Response.Listener<JSONObject> listener,
+    public void withdrawByType(int withdrawType, String id, String remark, Response.Listener<JSONObject> listener,
                   Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
