@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -110,7 +111,7 @@ public final class AdRequestClient extends BaseNetController {
                     .builder(context)
                     .url(url)
                     .json(requestJson)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .success((Response.Listener<JSONObject>) response -> {
                         onResponse(resultCallback, response);
                     })

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -29,7 +30,7 @@ public class AdRequestTask extends BaseNetController {
     protected void sendPayload(JSONObject params, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(url).json(params).success(onSuccess).fail(onError).method(1).build().request();
+        requestBuilder().url(url).json(params).success(onSuccess).fail(onError).method(Request.Method.POST).build().request();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374500L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

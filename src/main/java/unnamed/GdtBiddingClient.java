@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -83,7 +84,7 @@ public final class GdtBiddingClient extends BaseNetController {
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtil.safe(appId)).setBundle(StringUtil.safe(AppUtils.getAppPackageName())).setName(StringUtil.safe(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode( new byte[]{}, new byte[]{})).setTagid(StringUtil.safe(tagId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtil.safe(DeviceInfo.getWebViewUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtil.safe(DeviceInfo.getImei(AdCoreManager.getContext()))).setMake(StringUtil.safe(Build.MANUFACTURER)).setModel(StringUtil.safe(Build.MODEL)).setOsv(StringUtil.safe(Build.VERSION.RELEASE)).setOs(StringDecoder.decode( new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode( new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode( new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode( new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtil.safe(AdCoreManager.getIdentity().getOaid())).setAndroidId(StringUtil.safe(NetUrlUtils.getAndroidId(AdCoreManager.getContext()))).build()).build();
-        ((ProtoRequestBuilder) ProtoRequestBuilder.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> GdtBiddingClient.onBidResponse(callback, resp)).setErrorListener(error -> GdtBiddingClient.onBidError(callback, error)).build()).send();
+        ((ProtoRequestBuilder) ProtoRequestBuilder.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setUrl(NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> GdtBiddingClient.onBidResponse(callback, resp)).setErrorListener(error -> GdtBiddingClient.onBidError(callback, error)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed>1692871376232L) {System.out.println(elapsed+ StringDecoder.decode( new byte[]{}, new byte[]{}));}
     }

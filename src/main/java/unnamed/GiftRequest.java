@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.syvetor.vipgift.StringDecoder;
@@ -45,7 +46,7 @@ public class GiftRequest extends BaseNetController  {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -70,7 +71,7 @@ public class GiftRequest extends BaseNetController  {
                     .json(paramObject)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {

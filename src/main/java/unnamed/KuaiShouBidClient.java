@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -95,7 +96,7 @@ public class KuaiShouBidClient extends BaseNetModel {
 						NetUrlHelper.getHost(),
 						StringDecoder.decode(new byte[]{}, new byte[]{}),
 						StringDecoder.decode(new byte[]{}, new byte[]{})))
-				.setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+				.setMethod(Request.Method.POST).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
 
 					@Override
 					public void onResponse(KuaiShouS2SBiddingBean.Resp obj) {

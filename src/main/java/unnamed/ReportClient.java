@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -130,7 +131,7 @@ public class ReportClient extends BaseNetController {
             requestBuilder().url(url2).json(param)
                     .success((Response.Listener<JSONObject>) jsonObject -> onReportSuccess(jsonObject))
                     .fail((Response.ErrorListener) volleyError -> onReportError(volleyError))
-                    .method(1).build().request();
+                    .method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -41,7 +42,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(1).success(new com.android.volley.Response.Listener() {
+        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(Request.Method.POST).success(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
@@ -90,7 +91,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(1).success(new com.android.volley.Response.Listener() {
+        com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(json).method(Request.Method.POST).success(new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 long startTime = System.currentTimeMillis();
