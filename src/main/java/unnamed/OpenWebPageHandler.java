@@ -53,7 +53,7 @@ public class OpenWebPageHandler extends ChainedCommandHandler {
                     intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), placement);
                     String firstSrcId = StatisticsHelper.getSourceId(url, new SceneAdPath(scene, placement));
                     intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), firstSrcId);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), joParams.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                     DeepLinkHelper.putExtrasFromJson(intent, joParams);
                     DeepLinkHelper.putExtras(intent, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), url);
