@@ -45,10 +45,10 @@ public class AdSdkLoadersTest {
         AdLoader create(Activity activity, PositionConfigBean.PositionConfigItem item, IAdListener listener);
     }
 
-    private static final Factory BAIDU = (a, i, l) -> AdLoaderFactory2.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
-    private static final Factory GDT = (a, i, l) -> AdLoaderFactory4.createAdLoader(a, new GDTSource("", "app", "key"), i, l, null, "scene");
-    private static final Factory KUAISHOU = (a, i, l) -> AdLoaderFactory5.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
-    private static final Factory SIGMOB = (a, i, l) -> AdLoaderFactory6.createAdLoader(a, new SigmobSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory BAIDU = (a, i, l) -> BaiduAdLoaderFactory.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory GDT = (a, i, l) -> GdtAdLoaderFactory.createAdLoader(a, new GDTSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory KUAISHOU = (a, i, l) -> KsAdLoaderFactory.createLoader(a, new AdSource("", "app", "key"), i, l, null, "scene");
+    private static final Factory SIGMOB = (a, i, l) -> SigmobAdLoaderFactory.createAdLoader(a, new SigmobSource("", "app", "key"), i, l, null, "scene");
 
     private Activity activity;
     private AdLoader loader;

@@ -23,11 +23,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
-import unnamed.AdLoaderFactory3;
-import unnamed.AdLoaderFactory4;
-import unnamed.AdLoaderFactory5;
-import unnamed.AdLoaderFactory6;
+import unnamed.BaiduAdLoaderFactory;
+import unnamed.CsjAdLoaderFactory;
+import unnamed.GdtAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
+import unnamed.SigmobAdLoaderFactory;
 import unnamed.AdLogger;
 import unnamed.AdPositionCallback;
 import unnamed.AdReporterHub;
@@ -187,19 +187,19 @@ public class AdWorker {
         String type = item.getAdPlatform();
         AdLoader created = AdLoaderFactory.createLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         if (created == null) {
-            created = AdLoaderFactory2.createLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
+            created = BaiduAdLoaderFactory.createLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         }
         if (created == null) {
-            created = AdLoaderFactory3.createAdLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
+            created = CsjAdLoaderFactory.createAdLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         }
         if (created == null) {
-            created = AdLoaderFactory4.createAdLoader(context, new GDTSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
+            created = GdtAdLoaderFactory.createAdLoader(context, new GDTSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         }
         if (created == null) {
-            created = AdLoaderFactory5.createLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
+            created = KsAdLoaderFactory.createLoader(context, new AdSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         }
         if (created == null) {
-            created = AdLoaderFactory6.createAdLoader(context, new SigmobSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
+            created = SigmobAdLoaderFactory.createAdLoader(context, new SigmobSource(type, item.getAppId(), item.getAppKey()), item, listener, params, sceneAdId);
         }
         return created;
     }

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 /**
  * 广告加载器工厂
  */
-public class AdLoaderFactory5 {
+public class KsAdLoaderFactory {
 
     public static AdLoader createLoader(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem config, IAdListener adListener, AdWorkerParams adWorkParams, String sloganTypeName) {
         String sourceType = sourceConfig != null ? sourceConfig.getSourceType() : "";

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory2 {
+public class BaiduAdLoaderFactory {
 
 
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,

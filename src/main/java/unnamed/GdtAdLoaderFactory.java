@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory4 {
+public class GdtAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adContentItem, IAdListener adLoadListener, AdWorkerParams adWorkerParams,String sceneAdId) {
 
