@@ -29,10 +29,10 @@ public class GdtAdLoaderFactory {
                         tvlAdSdkColor = new GdtInterstitialAdWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
                         break;
                     case 10:
-                        tvlAdSdkColor = new SplashAdWorker2(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
+                        tvlAdSdkColor = new GdtSplashAdWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        tvlAdSdkColor = new RewardVideoWorker2(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
+                        tvlAdSdkColor = new GdtRewardVideoWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
                         break;
                     case 12:
                         tvlAdSdkColor = new NativeUnifiedWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
@@ -48,7 +48,7 @@ public class GdtAdLoaderFactory {
                         tvlAdSdkColor = new SplashBannerWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
                         break;
                     case 3:
-                        tvlAdSdkColor = new NativeExpressAdWorker2(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
+                        tvlAdSdkColor = new GdtNativeExpressAdWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);
                         break;
                     case 13:
                         tvlAdSdkColor = new RewardVideoAdWorker(context, adSource, adContentItem, adLoadListener, adWorkerParams, sceneAdId);

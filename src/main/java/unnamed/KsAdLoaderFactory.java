@@ -24,7 +24,7 @@ public class KsAdLoaderFactory {
                     adLoader = new RewardVideoAdapter(context,sourceConfig,config,adListener,adWorkParams,sloganTypeName);
                     break;
                 case 2:
-                    adLoader = new FullScreenVideoAdWorker2(context,sourceConfig,config,adListener,adWorkParams,sloganTypeName);
+                    adLoader = new KsFullScreenVideoAdWorker(context,sourceConfig,config,adListener,adWorkParams,sloganTypeName);
                     break;
                 case 3:
                     adLoader = new KsNativeAdWorker(context,sourceConfig,config,adListener,adWorkParams,sloganTypeName);

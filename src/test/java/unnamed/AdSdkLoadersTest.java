@@ -129,7 +129,7 @@ public class AdSdkLoadersTest {
     @Test
     public void gdtSplashFillsOrNot() throws Exception {
         assertFillAndNoFill(LocalAd.GDT, GDT, 10);
-        assertEquals(SplashAdWorker2.class, loader.getClass());
+        assertEquals(GdtSplashAdWorker.class, loader.getClass());
     }
 
     @Test

@@ -28,10 +28,10 @@ import org.json.JSONObject;
 /**
  * 广点通 模板广告
  */
-public class NativeExpressAdWorker2 extends RewardVideoBidLoader {
+public class GdtNativeExpressAdWorker extends RewardVideoBidLoader {
     private NativeExpressADView adView;
 
-    public NativeExpressAdWorker2(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem params,
+    public GdtNativeExpressAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem params,
                                   IAdListener adListener, AdWorkerParams adWorkerParams, String sdkParseData) {
         super(ctx, adsource, params, adListener, adWorkerParams, sdkParseData);
     }

@@ -19,13 +19,13 @@ import org.json.JSONObject;
 /**
  * 开屏广告
  */
-public class SplashAdWorker2 extends RewardVideoBidLoader {
+public class GdtSplashAdWorker extends RewardVideoBidLoader {
 
     private boolean videoFinished;
     private SplashAD splashAd;
     private boolean adLoaded;
 
-    public SplashAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerLoadListener, AdWorkerParams adParam, String loadParam) {
+    public GdtSplashAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerLoadListener, AdWorkerParams adParam, String loadParam) {
         super(ctx, adSource, positionConfigItem, adWorkerLoadListener, adParam, loadParam);
     }
     /*- -############################### Override Methods ##############################*/

@@ -18,11 +18,11 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 //全屏视频广告
-public class FullScreenVideoAdWorker2 extends KsBaseAdLoader {
+public class KsFullScreenVideoAdWorker extends KsBaseAdLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker2(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String loaderName) {
+    public KsFullScreenVideoAdWorker(Context ctx, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String loaderName) {
         super(ctx, adConfig, positionConfigItem, adListener, params, loaderName);
     }
 

@@ -8,8 +8,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class RewardVideoWorker2 extends RewardVideoAdWorker {
-    public RewardVideoWorker2(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneId) {
+public class GdtRewardVideoWorker extends RewardVideoAdWorker {
+    public GdtRewardVideoWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneId) {
         super(ctx, source, positionConfigItem, adListener, params, sceneId);
     }
 
