@@ -297,8 +297,7 @@ public class AdCoreManager {
 
     /** Lines of the shared debug file start with the product id. */
     public static String getLogPrefix() {
-        String productId = getProductId();
-        return productId == null ? "" : productId;
+        return getProductIdOrEmpty();
     }
 
     /** A product id typed in the debug menu, as a number (throws NumberFormatException when it is none). */
