@@ -93,7 +93,7 @@ public class DateUtils {
 		ParsePosition pos = new ParsePosition(0);
 		Date strtodate = formatter.parse(time, pos);
 
-		return strtodate.getTime();
+		return strtodate == null ? 0 : strtodate.getTime();
 	}
 
 	/**
