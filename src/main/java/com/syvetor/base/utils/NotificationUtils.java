@@ -64,7 +64,7 @@ public class NotificationUtils {
             NotificationManager mNotificationManager = (NotificationManager) context
                     .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             NotificationChannel mChannel = mNotificationManager.getNotificationChannel(channel_id);
-            return mChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return mChannel == null || mChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
     }
 
