@@ -146,8 +146,8 @@ public class ScreenUtils2 {
       boolean isLandscape = screenWidth > screenHeight;
       int designHeight = isLandscape ? 480 : 800;
       int designWidth = isLandscape ? 800 : 480;
-      scaleWidth = screenWidth / designWidth;
-      scaleHeight = screenHeight / designHeight;
+      scaleWidth = (float) screenWidth / designWidth;
+      scaleHeight = (float) screenHeight / designHeight;
       try {
          ViewConfiguration configuration = ViewConfiguration.get(context);
          if (configuration != null) {
