@@ -137,12 +137,19 @@ public class ZipUtils {
             byte[] output = new byte[length];
 
 
-            // Decompress the data
+            // Decompress the data, a buffer at a time, until the stream ends or the input runs out
             byte[] buf = output;
-            int size = decompresser.inflate(buf);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            while (!decompresser.finished()) {
+                int size = decompresser.inflate(buf);
+                if (size == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
+                baos.write(buf, 0, size);
+            }
             decompresser.end();
 
-            return new String(Arrays.copyOf(buf, size),CHARSET);
+            return baos.toString(CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
