@@ -95,7 +95,7 @@ public class DateUtils {
                 }
                 if (bottom != -1) {
                     long[] val = map.get(bottom);
-                    if (diff.size() > 1) {
+                    if (!diff.isEmpty()) {
                         top = (Math.abs(val[0]) <= Math.abs(val[1])) ? val[1] : val[0];
                     }
                 }
