@@ -80,6 +80,7 @@ public class AdBridge {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    RewardVideoTracker.Companion.getInstance().countClick(workers.get(adId));
                 }
 
                 @Override
@@ -99,7 +100,6 @@ public class AdBridge {
 
                     //上报广告展示
                     RewardVideoTracker.Companion.getInstance().countShow(workers.get(adId));
-                    RewardVideoTracker.Companion.getInstance().countClick(workers.get(adId));
                     RewardVideoTracker.Companion.getInstance().reportAdResult(workers.get(adId), adId);
                 }
 
