@@ -3,15 +3,18 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -25,6 +28,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
 
     private static final String ACTION_CLICK = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTION_DISMISS = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String CHANNEL_ID = "update";
 
     private DownloadRequest updateInfo;
     private RequestUpdateReceiver receiver;
@@ -43,8 +47,12 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     private void showNotification(Context context) {
          notificationManager =
                 (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    AppUtils2.getAppLabel(context, context.getPackageName()), NotificationManager.IMPORTANCE_HIGH));
+        }
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(context);
+                new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
                 .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
