@@ -56,7 +56,7 @@ public class RequestQueueFactory {
 
         if (appQueue == null) {
             Application context = AppHelper.getApplication();
-            appQueue = createQueue(context, Math.min(4, cpuCount - 1));
+            appQueue = createQueue(context, Math.max(1, Math.min(4, cpuCount - 1)));
         }
 
         return appQueue;
