@@ -41,6 +41,9 @@ public class StarbabaJsonRequest extends JsonObjectRequest {
                                Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
+        if (jsonRequest == null) {
+            jsonRequest = new JSONObject();
+        }
         this.requestBody = jsonRequest.toString();
         setRetryPolicy();
     }
