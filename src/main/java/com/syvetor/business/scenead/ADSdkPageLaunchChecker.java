@@ -1,6 +1,5 @@
 package com.syvetor.business.scenead;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +8,7 @@ import unnamed.RunInterceptor;
 //负责拦截并缓存需要启动页面的需求。
 public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
     private boolean mIsIntercept = false;
-    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private List<Runnable> mAdSdkPageLauncherCache;
     @Override
     public boolean interceptRun(Runnable runnable) {
         RunInterceptor<Runnable> callback = com.syvetor.business.utils.AppSettings.getInstance().getCallback();
@@ -40,7 +39,7 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
             if (mAdSdkPageLauncherCache == null){
                 mAdSdkPageLauncherCache = new ArrayList<>();
             }
-            mAdSdkPageLauncherCache.add(new WeakReference<Runnable>(runnable));
+            mAdSdkPageLauncherCache.add(runnable);
         }
     }
     private void run(){
@@ -48,11 +47,11 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
             if (mAdSdkPageLauncherCache == null){
                 return;
             }
-            for (WeakReference<Runnable> item : mAdSdkPageLauncherCache) {
-                if (item == null || item.get() == null){
+            for (Runnable item : mAdSdkPageLauncherCache) {
+                if (item == null){
                     continue;
                 }
-                item.get().run();
+                item.run();
             }
             mAdSdkPageLauncherCache.clear();
         }
