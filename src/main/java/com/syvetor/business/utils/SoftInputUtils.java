@@ -31,9 +31,7 @@ public final class SoftInputUtils {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (screenBottom == 0) {
-            screenBottom = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        screenBottom = Math.max(decorView.getBottom(), rect.bottom);
 
         int keyboardHeight = screenBottom - rect.bottom;
         int decorHeight = getOptionalDecorHeight() + getDecorHeight();
