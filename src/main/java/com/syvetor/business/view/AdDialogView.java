@@ -560,7 +560,9 @@ public class AdDialogView extends FrameLayout {
                             countdownFinished = true;
                         }
                         countdownView.setText(countdownSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        if (countdownSeconds > 0) {
+                            countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        }
                     }
                     super.handleMessage(msg);
                 }
