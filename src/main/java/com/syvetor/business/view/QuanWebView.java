@@ -227,9 +227,11 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, BaseWebC
                     e.printStackTrace();
                 }
 
-                if (AppConfig.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (AppConfig.isDebug()) {
+                        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
 
                     if (!detail.didCrash()) {
                         //丢弃当前Webview，重新创建
