@@ -267,6 +267,7 @@ public class MainActivity extends BaseTransparentActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         goToSchemeActivity();
     }
 
