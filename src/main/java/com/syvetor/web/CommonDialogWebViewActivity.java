@@ -234,6 +234,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     private void postUrlData() {
         loadSuccess = false;
         hasError = false;
+        timeout = false;
         if(usePost){
             JSONObject jsonObject = new JSONObject();
             try {
