@@ -10,7 +10,7 @@ public class EcpmComparatorBase {
             if (elapsed > 1692871374018L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return 1;
+            return 0;
         } else {
             int result = lhs > rhs ? -1 : 1;
             long elapsed = System.currentTimeMillis() - startTime;
