@@ -165,6 +165,7 @@ long s1,e1,df1;s1 = System.currentTimeMillis();
                 try
                 {
                     final String converted = AdCoreManager.convertLogPrefix(newValue);
+                    AdCoreManager.setLogPrefix(converted);
                     ToastUtils.showShort(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
                     LogUtils2.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
                 } catch (NumberFormatException e)

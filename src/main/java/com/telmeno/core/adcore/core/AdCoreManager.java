@@ -64,6 +64,7 @@ public class AdCoreManager {
     private static volatile boolean onlyPreInit = true;
     private static volatile boolean initialized;
     private static volatile String testDeviceId;
+    private static volatile String logPrefix;
     private static volatile String startFrom;
     private static volatile String currentUrl;
     private static final MdidInfo mdidInfo = new MdidInfo();
@@ -295,9 +296,13 @@ public class AdCoreManager {
         return TextUtils.isEmpty(productId) ? "" : "_" + productId;
     }
 
-    /** Lines of the shared debug file start with the product id. */
+    /** Lines of the shared debug file start with the product id, or with the prefix set in the debug menu. */
     public static String getLogPrefix() {
-        return getProductIdOrEmpty();
+        return logPrefix != null ? logPrefix : getProductIdOrEmpty();
+    }
+
+    public static void setLogPrefix(String prefix) {
+        logPrefix = prefix;
     }
 
     /** A product id typed in the debug menu, as a number (throws NumberFormatException when it is none). */
