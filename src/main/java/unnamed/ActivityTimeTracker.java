@@ -280,7 +280,7 @@ public class ActivityTimeTracker {
 
     private long getElapsedMillis() {
         long startTime1 = System.currentTimeMillis();
-        long result = System.currentTimeMillis() - startTime;
+        long result = startTime == 0 ? 0 : System.currentTimeMillis() - startTime;
 
         long endTime = System.currentTimeMillis();
         long totalTime = endTime - startTime1;
