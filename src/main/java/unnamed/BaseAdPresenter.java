@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -295,7 +296,7 @@ public abstract class BaseAdPresenter<T> {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getTitle());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getDescription());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getImageUrl());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getImageUrls());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getImageUrls() == null ? null : new JSONArray(this.getImageUrls()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getButtonText());
         } catch (JSONException ignored) {
         }
