@@ -509,7 +509,7 @@ public class DeviceInfo {
         }
         TelephonyManager tm = (TelephonyManager) context.
                 getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String subscriberId = tm.getSubscriberId();
+        String subscriberId = Build.VERSION.SDK_INT >= 29 ? "" : tm.getSubscriberId();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1692871374554L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
