@@ -3,12 +3,14 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -20,6 +22,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.List;
 
 public class AppUtils2 {
+
+    private static final String NOTICE_CHANNEL_ID = "notice";
 
     /**
      * 判断App是否安装
@@ -72,7 +76,11 @@ public class AppUtils2 {
     public static void showNotification(int smallIconId, final Context context, String contentTitle, String contentText) {
         try {
             final NotificationManager manager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Notification notification = new NotificationCompat.Builder(context)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel(NOTICE_CHANNEL_ID,
+                        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            }
+            Notification notification = new NotificationCompat.Builder(context, NOTICE_CHANNEL_ID)
                     .setSmallIcon(smallIconId)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
