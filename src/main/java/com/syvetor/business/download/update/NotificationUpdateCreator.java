@@ -29,6 +29,9 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     private static final String ACTION_CLICK = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTION_DISMISS = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String CHANNEL_ID = "update";
+    // Android 12+ refuses a PendingIntent without a mutability flag
+    private static final int PENDING_FLAGS = PendingIntent.FLAG_CANCEL_CURRENT
+            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
     private DownloadRequest updateInfo;
     private RequestUpdateReceiver receiver;
@@ -69,18 +72,18 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     private PendingIntent createDeleteIntent(Context context) {
         Intent noBtnIntent = new Intent();
         noBtnIntent.setAction(ACTION_DISMISS);
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, noBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent noBtnPI = PendingIntent.getBroadcast(context, 100, noBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(noBtnPI, context, 100, noBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, noBtnIntent, PENDING_FLAGS);
+        PendingIntent noBtnPI = PendingIntent.getBroadcast(context, 100, noBtnIntent, PENDING_FLAGS);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(noBtnPI, context, 100, noBtnIntent, PENDING_FLAGS);
         return noBtnPI;
     }
 
     private PendingIntent createContentIntent(Context context) {
         Intent yesBtnIntent = new Intent();
         yesBtnIntent.setAction(ACTION_CLICK);
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, yesBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent yesBtnPI = PendingIntent.getBroadcast(context, 100, yesBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(yesBtnPI, context, 100, yesBtnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, yesBtnIntent, PENDING_FLAGS);
+        PendingIntent yesBtnPI = PendingIntent.getBroadcast(context, 100, yesBtnIntent, PENDING_FLAGS);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(yesBtnPI, context, 100, yesBtnIntent, PENDING_FLAGS);
         return yesBtnPI;
     }
 
@@ -88,7 +91,12 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CLICK);
         filter.addAction(ACTION_DISMISS);
-        context.registerReceiver(receiver, filter);
+        // Android 14 refuses a receiver of the app's own broadcasts that does not say it is not exported
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     private void unregisterReceiver(Context context) {
