@@ -16,6 +16,9 @@ public class AlarmScheduler {
 
     private static final String EXTRA_ID = StringDecoder.decode(new byte[]{},
             new byte[]{});
+    // Android 12+ refuses a PendingIntent without a mutability flag
+    private static final int PENDING_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT
+            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     public static final int INVALID_ID = -1;
     private AlarmManager alarmManager = null;
     private AlarmReceiver receiver = null;
@@ -38,7 +41,12 @@ public class AlarmScheduler {
         long startTime = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        // Android 14 refuses a receiver of the app's own broadcasts that does not say it is not exported
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374282l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -82,9 +90,9 @@ public class AlarmScheduler {
         try {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID,ID);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context,ID,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,ID,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,ID,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context,ID,intent,PENDING_FLAGS);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,ID,intent,PENDING_FLAGS);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,ID,intent,PENDING_FLAGS);
             long time = System.currentTimeMillis() + delay;
             int alarmType = exact ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             alarmManager.set(alarmType, time, pendingIntent);
@@ -124,9 +132,9 @@ public class AlarmScheduler {
         try {
             Intent it = new Intent(action);
             it.putExtra(EXTRA_ID,ID);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context,ID,it,PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,ID,it,PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,ID,it,PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context,ID,it,PENDING_FLAGS);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,ID,it,PENDING_FLAGS);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,ID,it,PENDING_FLAGS);
             long triggerAt = System.currentTimeMillis() + delay;
             int alarmType = exact ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
