@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.stubserver.StubAnswer;
 import com.syvetor.stubserver.StubRequest;
@@ -47,6 +48,24 @@ public class ServerRequestTest {
         StubRequest seen = server.takeRequest(5000);
         assertNotNull(seen);
         assertTrue(seen.text().contains("probe"));
+        for (int i = 0; i < 50 && failed[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(500, failed[0].networkResponse.statusCode);
+    }
+
+    @Test
+    public void getRequestWithoutABodyReachesTheStandInAndItsAnswerReachesTheListener() throws Exception {
+        StubServer server = StubServer.start();
+        server.reset();
+        VolleyError[] failed = new VolleyError[1];
+        server.enqueue(StubAnswer.serverError(500, "down"));
+        RequestQueueFactory.getDefaultQueue(RuntimeEnvironment.getApplication()).add(new StarbabaJsonRequest(
+                Request.Method.GET, server.url(), null, response -> { }, error -> failed[0] = error));
+        StubRequest seen = server.takeRequest(5000);
+        assertNotNull(seen);
+        assertEquals("GET", seen.method);
         for (int i = 0; i < 50 && failed[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.debugtools.DebugToolsActivity;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +76,25 @@ public class DebugPanelTest {
         List<Switch> switches = new ArrayList<>();
         collect(panel.recreate().get().getWindow().getDecorView(), switches);
         assertEquals(16, switches.size());
+    }
+
+    @Test
+    public void aLogPrefixEnteredInTheDebugMenuIsApplied() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the row shows the current prefix as a number: the test has no product id, so one was entered before
+        AdCoreManager.setLogPrefix("1");
+        try {
+            // the fourth row of the menu's page is the log prefix
+            DebugModelItem logPrefixItem = DebugModelFactory.createDebugModel(host).getItems().get(3);
+            logPrefixItem.createView(host).performClick();
+            AlertDialog editDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(editDialog).getView()).setText("123");
+            editDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("123", AdCoreManager.getLogPrefix());
+        } finally {
+            AdCoreManager.setLogPrefix(null);
+        }
     }
 
     private static void collect(View view, List<Switch> out) {
