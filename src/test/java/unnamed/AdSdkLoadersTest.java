@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.adstandin.LocalAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.stubserver.StubServer;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,5 +169,38 @@ public class AdSdkLoadersTest {
     @Test
     public void kuaishouServerBidSetsTheLoadersPrice() throws Exception {
         assertBidSetsThePrice(LocalAd.KS, KUAISHOU, 1, "bidding: Kuaishou server-side bid");
+    }
+
+    @Test
+    public void csjRewardVideoWhoseRewardFailsToVerifyLeavesAListenerOfTheFirstInterfaceAlone() throws Exception {
+        // a listener of the first interface only (IAdListener, not IAdListener2), as a loader takes it
+        List<String> events = new ArrayList<>();
+        IAdListener plain = (IAdListener) Proxy.newProxyInstance(IAdListener.class.getClassLoader(),
+                new Class<?>[]{IAdListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
+        // the CSJ factory picks its loaders by the SDK's hidden source name: its reward-video loader is made as it makes it
+        loader = new CsjRewardVideoWorker(activity, new AdSource("", "app", "key"), item(2), plain, null, "scene");
+        loader.executeLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onAdLoaded"), events);
+
+        // the SDK answers that the reward could not be verified (the stand-in's video always verifies it)
+        Field rewardListener = CsjRewardVideoWorker.class.getDeclaredField("rewardListener");
+        rewardListener.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener sdkCallbacks = (TTRewardVideoAd.RewardAdInteractionListener) rewardListener.get(loader);
+        sdkCallbacks.onRewardVerify(false, 0, "", 40001, "not verified");
+        assertEquals(Arrays.asList("onAdLoaded"), events);
+    }
+
+    @Test
+    public void countdownTicksReportTheSecondsLeft() {
+        List<Integer> ticks = new ArrayList<>();
+        CountdownTimerHolder countdown = CountdownTimerHolder.start(ticks::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        countdown.cancel();
+        // five seconds to go, one gone
+        assertEquals(Integer.valueOf(4), ticks.get(ticks.size() - 1));
     }
 }
