@@ -74,7 +74,7 @@ public class GdtNativeAdWrapper extends BaseAdPresenter<NativeUnifiedADData> {
     protected void onExposeList(ViewGroup viewGroup, List<View> list) {
         long startTime = System.currentTimeMillis();
         {
-            if (viewGroup != null || list == null || list.size() <= 0) {
+            if (viewGroup != null && list != null && list.size() > 0) {
                 Context context = viewGroup.getContext();
                 NativeAdContainer findAdContainer = findAdContainer(viewGroup);
                 List<View> clickViews = list;
