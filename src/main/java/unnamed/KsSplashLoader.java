@@ -50,7 +50,7 @@ public class KsSplashLoader extends KsBaseAdLoader {
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                onLossNoticeSuccess(splashAd.getMediaExtraInfo());
+                applyPlacementRequestId(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

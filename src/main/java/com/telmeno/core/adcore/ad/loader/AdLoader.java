@@ -417,10 +417,6 @@ public abstract class AdLoader {
         recordRequestIds(mediaExtraInfo);
     }
 
-    protected void onLossNoticeSuccess(Map<String, Object> mediaExtraInfo) {
-        recordRequestIds(mediaExtraInfo);
-    }
-
     // ------------------------------------------------------------------ ecpm / bidding
 
     protected void setCurADSourceEcpmPrice(double ecpm) {
