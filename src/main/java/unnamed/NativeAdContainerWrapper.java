@@ -21,9 +21,11 @@ public class NativeAdContainerWrapper implements com.telmeno.core.adcore.ad.view
         if (views.getParent()!=null) {
 
             ViewGroup group = (ViewGroup) views.getParent();
+            int index = group.indexOfChild(views);
+            ViewGroup.LayoutParams params = views.getLayoutParams();
             group.removeView(views);
-            group.addView(container);
-
+            group.addView(container, index, params);
+            views.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(views);
     }
