@@ -125,7 +125,7 @@ public abstract class NetRequestBase<T> {
         }
         T responseObject = null;
         if (responseClass != null) {
-            responseObject = JSON.parseObject(response.toString(), resolveType());
+            responseObject = JSON.parseObject(plainResponse.toString(), resolveType());
         }
         long everyTime = System.currentTimeMillis() - currentTimeMillis;
         if(everyTime>1692871374592L){
