@@ -257,7 +257,7 @@ public class NotificationHelper {
                                     }
                                     return true;
                                 }
-                            });
+                            }).submit();
                 }
             });
         } else {
