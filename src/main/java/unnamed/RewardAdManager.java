@@ -193,8 +193,7 @@ public class RewardAdManager {
             );
 
             // 取值为空时才调用上报接口
-            String userId = ServiceRouter.getInstance().getAccountService().getUserId();
-            if (TextUtils.isEmpty(userId)) {
+            if (TextUtils.isEmpty(ecpmResult)) {
                 GiftRequestClient.getInstance().postPayloadWithTimeout(payload, this::onRewardUploaded, this::onUploadError);
             } else {
                 // 跳过上报接口调用
