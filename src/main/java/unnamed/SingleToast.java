@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 import com.syvetor.vipgift.StringDecoder;
@@ -11,7 +12,23 @@ public class SingleToast implements View.OnAttachStateChangeListener{
     private boolean mShow;
     private SingleToast() {
         mToast = Toast.makeText(AdCoreManager.getContext(), "", Toast.LENGTH_SHORT);
-        mToast.getView().addOnAttachStateChangeListener(this);
+        View view = mToast.getView();
+        if (view != null) {
+            view.addOnAttachStateChangeListener(this);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // a text toast has no view from Android 11 on: its callback tells when it shows and hides
+            mToast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastShown() {
+                    mShow = true;
+                }
+
+                @Override
+                public void onToastHidden() {
+                    mShow = false;
+                }
+            });
+        }
     }
 
     public static SingleToast getInstance() {
