@@ -48,7 +48,8 @@ public class StatusBarHelper {
     public static int getNavigationBarHeight(Resources resources) {
 
         long startTime = System.currentTimeMillis();
-        int height = StatusBarUtil.getStatusBarHeightSafe(resources);
+        int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374228L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
