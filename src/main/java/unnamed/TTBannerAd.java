@@ -79,6 +79,7 @@ try {
 
             try {
                 if (list == null || list.size() == 0) {
+                    loadNext();
                     return;
                 }
                 expressAd = list.get(0);
