@@ -137,6 +137,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        markStopped();
+    }
+
     public void stopLoading() {
         LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveElapsedTime();
