@@ -243,6 +243,9 @@ public class SupportManager implements SupportApi, SupportService {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 long currentTimeMillis = System.currentTimeMillis();
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1692871374583L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
