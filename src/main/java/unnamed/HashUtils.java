@@ -42,8 +42,13 @@ public class HashUtils {
                     FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digest.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, digest.digest());
+            byte[] hash = digest.digest();
+            BigInteger bi = new BigInteger(1, hash);
             result = bi.toString(16);
+            while (result.length() < hash.length * 2) {
+                result = '0' + result;
+            }
+            in.close();
         } catch(Exception e) {
             e.printStackTrace();
             if (null != in) {
