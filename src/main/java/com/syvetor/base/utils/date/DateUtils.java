@@ -582,7 +582,7 @@ public class DateUtils {
         Date myDate2 = parseDate(toDateString(date2), DateStyle.YYYY_MM_DD);
         long daysbetween = -1;
         if (myDate1 != null && myDate2 != null) {
-            daysbetween = (Math.abs(myDate1.getTime() - myDate2.getTime())) / (1000 * 3600 * 24);
+            daysbetween = Math.round(Math.abs(myDate1.getTime() - myDate2.getTime()) / (1000.0 * 3600 * 24));
         }
         return (int) daysbetween;
     }
