@@ -29,6 +29,8 @@ public class AdBridge {
     // whether the ad of each id has finished loading
     private HashMap<String, Boolean> loadedFlags = new HashMap<>();
     private HashMap<String, Runnable> pendingCallbacks = new HashMap<>();
+    // the callback of the latest load of each id, which the id's cached worker reports to
+    private HashMap<String, CocosCallback> callbacks = new HashMap<>();
 
     public AdBridge(Activity activity) {
         this.activity = activity;
@@ -43,6 +45,7 @@ public class AdBridge {
         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
         AdWorker adWorker = workers.get(adId);
         loadedFlags.put(adId, false);
+        callbacks.put(adId, cb);
         if (adWorker == null) {
             adWorker = new AdWorker(activity, new SceneAdRequest(adId), null, new IAdListener2() {
                 @Override
@@ -52,7 +55,7 @@ public class AdBridge {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -64,7 +67,7 @@ public class AdBridge {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -76,7 +79,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -93,7 +96,7 @@ public class AdBridge {
                     }
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -122,7 +125,7 @@ public class AdBridge {
                     } else {
                         try {
                             res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                            cb.call(res.toString());
+                            callbacks.get(adId).call(res.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -135,7 +138,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -149,7 +152,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -161,7 +164,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -173,7 +176,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -185,7 +188,7 @@ public class AdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        cb.call(res.toString());
+                        callbacks.get(adId).call(res.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
