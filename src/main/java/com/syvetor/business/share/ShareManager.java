@@ -101,6 +101,9 @@ public class ShareManager {
         applyPlatform(shareAction);
         buildWebContent(shareContent, item);
         UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StatisticsKeys.SHARE_CHANNEL,
@@ -126,6 +129,9 @@ public class ShareManager {
         applyPlatform(shareAction);
 
         UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StatisticsKeys.SHARE_CHANNEL,
@@ -153,6 +159,9 @@ public class ShareManager {
         applyPlatform(shareAction);
         buildImageContent(shareContent, bitmap, thumbImage);
         UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StatisticsKeys.SHARE_CHANNEL,
