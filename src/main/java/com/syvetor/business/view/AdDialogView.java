@@ -404,6 +404,9 @@ public class AdDialogView extends FrameLayout {
             return;
         }
 
+        if (!TextUtils.isEmpty(adPosition)) {
+            bannerContainer.setVisibility(VISIBLE);
+        }
         if ((this.bannerLoaded && this.loadedBannerScene.equals(adPosition)) || bannerLoading) return;
 
         if (TextUtils.isEmpty(adPosition)) {
