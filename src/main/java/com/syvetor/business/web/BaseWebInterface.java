@@ -1276,7 +1276,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
 
         /**
-         * AdBridge / FeedAdManager report every ad event as JSON carrying an int status
+         * AdBridge / FeedAdManager report every ad event as JSON carrying an int status, the first int after the ad id
          * (1 loaded, 9 feed ad placed with its size, 2 failed): hand loaded / failed to onAdLoaded / onAdError.
          */
         @Override
@@ -1289,6 +1289,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     Object value = json.opt(keys.next());
                     if (value instanceof Integer) {
                         status = (Integer) value;
+                        break;
                     }
                 }
             } catch (JSONException e) {
