@@ -198,10 +198,12 @@ public class AlarmScheduler {
                     if (!task.repeating) {
                         tasks.remove(ID);
                     } else {
-                        //6.0 以上重复闹钟需在每次触发后重新设置下一次
+                        //4.4 以上重复闹钟需在每次触发后重新设置下一次
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMs, task.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMs, task.intervalMs, task.pendingIntent);
                             }
                         } catch (Throwable e) {
                         }
