@@ -23,7 +23,7 @@ public class ChannelUtils {
   /**
    * 获取渠道号
    *
-   * @return 渠道号，不是数字时返回默认渠道号
+   * @return 渠道号，不是数字时返回保存的渠道号（未保存时为默认渠道号）
    */
   public static String getChannel(Context context) {
     if (AppConfig.isTestMode()) {
@@ -47,8 +47,8 @@ public class ChannelUtils {
     try {
       Integer.parseInt(channelName);
     } catch (Exception e) {
-      // 渠道号不是数字时使用默认渠道号
-      channelName = String.valueOf(defaultChannelCode);
+      // 渠道号不是数字时使用保存的渠道号，未保存时为默认渠道号
+      channelName = String.valueOf(loadChannelCode(context));
     }
     return channelName;
   }
