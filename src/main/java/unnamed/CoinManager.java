@@ -176,7 +176,7 @@ public class CoinManager implements CoinService {
 
             public void parseResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
-                String jsonResultStr = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
+                String jsonResultStr = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CoinConfig configList = JSON.parseObject(jsonResultStr, CoinConfig.class);
                 dispatchSuccess(configList, errorListener, successListener);
                 long elapsed = System.currentTimeMillis() - startTime;
