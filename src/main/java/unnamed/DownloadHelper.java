@@ -181,7 +181,7 @@ public class DownloadHelper {
     }
 
     private void releaseIfIdle() {
-        if (downloadingNames.isEmpty() && installNames.isEmpty()) {
+        if (downloadingNames.isEmpty() && installNames.isEmpty() && enqueuedIds.isEmpty()) {
             release();
         }
     }
