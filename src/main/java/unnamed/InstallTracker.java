@@ -13,10 +13,10 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
 
@@ -26,7 +26,7 @@ public class InstallTracker {
 
     private CheckThread checkThread;
 
-    private final Map<String, InstallRecord> pending = new HashMap<>();
+    private final Map<String, InstallRecord> pending = new ConcurrentHashMap<>();
 
     private final MMKV kv = MmkvStorage.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
