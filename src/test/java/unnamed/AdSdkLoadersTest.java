@@ -1,20 +1,28 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.adstandin.LocalAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.syvetor.stubserver.StubServer;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.view.style.BaseNativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
@@ -192,6 +200,26 @@ public class AdSdkLoadersTest {
         TTRewardVideoAd.RewardAdInteractionListener sdkCallbacks = (TTRewardVideoAd.RewardAdInteractionListener) rewardListener.get(loader);
         sdkCallbacks.onRewardVerify(false, 0, "", 40001, "not verified");
         assertEquals(Arrays.asList("onAdLoaded"), events);
+    }
+
+    @Test
+    public void gdtNativeAdExposedWithAnEmptyClickListLeavesTheContainerAlone() {
+        GdtNativeAdWrapper ad = new GdtNativeAdWrapper(new NativeUnifiedADData(), "1000", "", "scene", new LoggingAdListener());
+        FrameLayout container = new FrameLayout(activity);
+        ad.exposeViews(container, new ArrayList<>());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void nativeAdContainerWrapperTakesTheAdViewsPlaceAndLayoutParams() {
+        // as AdLoader.renderNative makes the render, with a view below the ad in the host layout
+        LinearLayout host = new LinearLayout(activity);
+        NativeAdRender render = new BaseNativeAdRender(activity, host);
+        host.addView(new TextView(activity));
+        ViewGroup.LayoutParams params = render.getAdContainer().getLayoutParams();
+        NativeAdRender wrapped = new NativeAdContainerWrapper(render);
+        assertSame(wrapped.getAdContainer(), host.getChildAt(0));
+        assertSame(params, host.getChildAt(0).getLayoutParams());
     }
 
     @Test
