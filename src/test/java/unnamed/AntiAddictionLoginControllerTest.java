@@ -187,6 +187,12 @@ public class AntiAddictionLoginControllerTest {
         }
     }
 
+    @Test
+    public void anActivityThatIsDestroyedIsNoLongerTheCurrentActivity() {
+        Robolectric.buildActivity(Activity.class).setup().destroy();
+        assertNull(SupportManager.getInstance().getCurrentActivity());
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             try {
