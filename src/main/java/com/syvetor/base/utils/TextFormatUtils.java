@@ -52,9 +52,10 @@ public class TextFormatUtils {
                 float lineWidth = 0;
                 for (int i = 0; i != line.length(); ++i) {
                     char c = line.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(c));
-                    //未超过组件宽度，则追加字符
-                    if(lineWidth <= width) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    lineWidth += charWidth;
+                    //未超过组件宽度，或字符独占一行（比组件还宽），则追加字符
+                    if(lineWidth <= width || lineWidth == charWidth) {
                         newText.append(c);
                     } else {
                         //超过组件宽度，则换行
