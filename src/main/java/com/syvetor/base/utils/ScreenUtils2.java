@@ -82,7 +82,7 @@ public class ScreenUtils2 {
    }
 
    public static boolean isDesignLandscape() {
-      return designWidth < designHeight;
+      return designWidth > designHeight;
    }
 
    public static int getRealWidth() {
@@ -331,8 +331,9 @@ public class ScreenUtils2 {
          return ((BitmapDrawable) drawable).getBitmap();
       }
 
-      int width = drawable.getIntrinsicWidth();
-      int height = drawable.getIntrinsicHeight();
+      // a drawable without an intrinsic size (-1), such as a colour, becomes one pixel
+      int width = Math.max(drawable.getIntrinsicWidth(), 1);
+      int height = Math.max(drawable.getIntrinsicHeight(), 1);
       Bitmap bitmap = null;
       try {
          bitmap = Bitmap.createBitmap(width,
