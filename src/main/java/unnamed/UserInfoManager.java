@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
@@ -73,6 +74,11 @@ public class UserInfoManager implements IAccountService {
     private void parseUserInfo(UserInfoCallback callback, JSONObject response) {
 
         UserInfo userInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
+        if (userInfo == null) {
+            // an answer without the user's data is a failed request
+            notifyError(callback, new ParseError());
+            return;
+        }
         saveUserInfo(userInfo);
         UserStateManager.getInstance().onUserInfoChanged();
         if (callback != null) {
