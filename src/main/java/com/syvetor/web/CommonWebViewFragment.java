@@ -328,7 +328,8 @@ public class CommonWebViewFragment extends WebViewContainerFragment implements Q
                             if (bitmap != null) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-                                uri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null));
+                                String inserted = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
+                                uri = inserted == null ? null : Uri.parse(inserted);
                             }
                         }
 
@@ -353,7 +354,13 @@ public class CommonWebViewFragment extends WebViewContainerFragment implements Q
                             mUploadMsg5Plus = null;
                         }
                     } catch (Exception e) {
-
+                        // the page's chooser waits for an answer: it gets none (no file)
+                        if (mUploadMsg != null) {
+                            mUploadMsg.onReceiveValue(null);
+                        }
+                        if (mUploadMsg5Plus != null) {
+                            mUploadMsg5Plus.onReceiveValue(null);
+                        }
                     }
                 }
             });
