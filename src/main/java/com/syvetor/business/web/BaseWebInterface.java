@@ -1662,6 +1662,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
+        mAdLoading = true;
         MainThreadHelper.postToMain(() -> {
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedAdManager(adContainer, getActivity());
@@ -1682,7 +1683,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 AdWorker worker = mFeedAdDisplaySupport.loadAd(jsonObject, adInfoReporter);
                 adInfoReporter.setAdWorker(worker);
             } catch (Exception e) {
-
+                mAdLoading = false;
             }
 
         });
@@ -1715,7 +1716,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     }
                 });
             } catch (Exception e) {
-
+                handler.complete();
             }
         });
     }
