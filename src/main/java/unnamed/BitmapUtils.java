@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -30,7 +31,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -322,18 +322,23 @@ public class BitmapUtils {
             File f = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int inSampleSize = 1;
             while (options.outWidth/inSampleSize/2 >= reqWidth && options.outHeight/inSampleSize/2 >= reqHeight) {
                 inSampleSize *= 2;
             }
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = inSampleSize;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options2);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options2);
+            }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1692871374227L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1692871374227L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -458,6 +463,11 @@ public class BitmapUtils {
             else if (isDownloadsDocument(uri))
             {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    // a file of its own ("raw:" then its path) gives its path; other ids give none
+                    String rawPath = id.substring(id.indexOf(':') + 1);
+                    return new File(rawPath).isAbsolute() ? rawPath : null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
                 String p = getDataColumn(context, contentUri, null, null);
                 long elapsed = System.currentTimeMillis() - start;

@@ -23,13 +23,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -389,7 +389,9 @@ public class BitmapUtils {
             options.inJustDecodeBounds = true;
 
             // 只读取图片尺寸
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int inSampleSize = 1;
 
             // 成倍增加采样率，直到再缩小一半会小于目标尺寸
@@ -400,8 +402,10 @@ public class BitmapUtils {
             options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
 
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -508,6 +512,11 @@ public class BitmapUtils {
                 }
             } else if (isContentIdDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    // a file of its own ("raw:" then its path) gives its path; other ids give none
+                    String rawPath = id.substring(id.indexOf(':') + 1);
+                    return new File(rawPath).isAbsolute() ? rawPath : null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
