@@ -88,6 +88,10 @@ public class KsSplashLoader extends KsBaseAdLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                showFailStat(s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
