@@ -124,7 +124,7 @@ public class PrefsManager {
         return value;
     }
 
-    // Adds amount to the total stored together with the day of year; a stored total from another day is kept as is.
+    // Adds amount to the total stored together with the day of year; a new day starts again from amount.
     public long updateDailyQuota(int amount) {
         long startTime = System.currentTimeMillis();
         int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -142,6 +142,8 @@ public class PrefsManager {
             }
             if (dayOfYear == storedDay) {
                 storedTotal += amount;
+            } else {
+                storedTotal = amount;
             }
             PrefsStore prefsStore = this.store;
             String key = Keys.DAILY_RECORD;
