@@ -131,7 +131,7 @@ public class RewardAdManager {
                                 com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
-                        finishLoading(true, false);
+                        finishLoading(false, false);
                     }
 
                     @Override
