@@ -60,6 +60,7 @@ public class AlarmScheduler {
             AlarmEntry entry = tasks.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        tasks.clear();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692871374282l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
